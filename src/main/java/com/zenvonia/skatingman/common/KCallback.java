@@ -1,0 +1,10 @@
+package com.zenvonia.skatingman.common;
+
+/**
+ * KAsyncTask calls this only on success, passing true, on its executor thread.
+ */
+public interface KCallback {
+
+    public void onCallback(boolean success);
+
+}
