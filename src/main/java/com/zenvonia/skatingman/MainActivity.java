@@ -9,7 +9,6 @@ import android.text.format.Time;
 import android.widget.Toast;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GLTexture;
 import com.zenvonia.skatingman.common.MyGlobal;
 import com.savegame.SavesRestoring;
 
@@ -26,10 +25,8 @@ public class MainActivity extends DoodleGame {
 		MyGlobal.isOnDesktop = false;
 		MyGlobal.mainActivity = this;
 
-		// Allows textures whose sizes are not powers of two.
-		GLTexture.setEnforcePotImages(false);
 		MyGame mygame = new MyGame();
-		initialize(mygame, true);
+		initialize(mygame);
 
 	}
 

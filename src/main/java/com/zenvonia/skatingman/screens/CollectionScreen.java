@@ -21,7 +21,7 @@ public class CollectionScreen extends BaseScreen {
 	public void show() {
 		super.show();
 		// Replaces the 800×480 viewport set in init with one mapped to the user's screen size.
-		stage.setViewport(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT, false, 0, 0, MyGlobal.userScreenWidth, MyGlobal.userScreenHeight);
+		stage.getViewport().update(MyGlobal.userScreenWidth, MyGlobal.userScreenHeight, true);
 	}
 	private void init(){
 		System.out.println("initCollectionScreen");
@@ -30,7 +30,7 @@ public class CollectionScreen extends BaseScreen {
 		
 		stage = new MyCollectionStage();
 		createInputListener();
-		stage.setViewport(800, 480);
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 	}
 
 	private void createInputListener() {

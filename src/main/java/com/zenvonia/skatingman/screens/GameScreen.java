@@ -214,7 +214,7 @@ public class GameScreen extends BaseScreen {
 	@Override
 	public void show() {
 		super.show();
-		gameStage.setViewport(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT, false, 0, 0, MyGlobal.userScreenWidth, MyGlobal.userScreenHeight);
+		gameStage.getViewport().update(MyGlobal.userScreenWidth, MyGlobal.userScreenHeight, true);
 	}
 
 	private void loadImages() {
@@ -281,7 +281,7 @@ public class GameScreen extends BaseScreen {
 
 		////舞台设置
 		gameStage = new MyGameStage(camera);
-        gameStage.setViewport(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT, false);
+        gameStage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 
 		//player,destination 引用
 		player = gameStage.player;

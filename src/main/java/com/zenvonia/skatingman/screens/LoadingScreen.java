@@ -22,7 +22,7 @@ public class LoadingScreen extends BaseScreen {
 	@Override
 	public void show(){
 		super.show();
-		myLoadingStage.setViewport(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT, false, 0, 0, MyGlobal.userScreenWidth, MyGlobal.userScreenHeight);
+		myLoadingStage.getViewport().update(MyGlobal.userScreenWidth, MyGlobal.userScreenHeight, true);
 	}
 
 	@Override

@@ -35,8 +35,7 @@ public class SelectLevelScreen extends BaseScreen {
 	@Override
 	public void show(){
 		super.show();
-		stage.setViewport(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT, false,
-                0,0,MyGlobal.userScreenWidth, MyGlobal.userScreenHeight);
+		stage.getViewport().update(MyGlobal.userScreenWidth, MyGlobal.userScreenHeight, true);
 		// The feature view is shown only off desktop.
 		if(MyGlobal.isOnDesktop){return;}
 		GameControl.showFeatureView();

@@ -1,7 +1,7 @@
 package com.zenvonia.skatingman.utils;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public class BaseActor extends Actor {
 	protected Body body;
-	protected Animation anim;
+	protected Animation<TextureRegion> anim;
 	protected float width, height;
 	protected float stateTime;
 
@@ -46,7 +46,7 @@ public class BaseActor extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		// physics units to pixels, centred on the body
 		Vector2 position = new Vector2(body.getPosition().x * 100f - (float) this.width / 2,

@@ -3,7 +3,7 @@ package com.zenvonia.skatingman.utils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -30,7 +30,6 @@ import com.esotericsoftware.spine.Slot;
 import com.esotericsoftware.spine.attachments.Attachment;
 import com.esotericsoftware.spine.attachments.MeshAttachment;
 import com.esotericsoftware.spine.attachments.RegionAttachment;
-import com.esotericsoftware.spine.attachments.SkinnedMeshAttachment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -213,13 +212,13 @@ public class Player extends Actor {
 				shapeWidth=tempMeshAttachment.getRegion().getRegionWidth()/100f/3.5f;
 				shapeHeight=tempMeshAttachment.getRegion().getRegionHeight()/100f/3.5f;
 				Bone tempRegionBone=tempSlot.getBone();
-				pos.set(tempRegionBone.getWorldX()/100f,tempRegionBone.getWorldY()/100f);	
+				pos.set((tempRegionBone.getWorldX()-skeleton.getX())/100f,(tempRegionBone.getWorldY()-skeleton.getY())/100f);	
 				// The hip uses a fixed 0.35 by 0.2 box shifted 0.35 down from its bone, in place
 				// of the region-derived size.
 				if(tempSlot.getAttachment().getName().equals("Role_hip"))
 				{
 					shapeHeight=0.2f;
-					pos.set(tempRegionBone.getWorldX()/100f,tempRegionBone.getWorldY()/100f-0.35f);	
+					pos.set((tempRegionBone.getWorldX()-skeleton.getX())/100f,(tempRegionBone.getWorldY()-skeleton.getY())/100f-0.35f);	
 					shapeWidth=0.35f;
 				}
 				BodyDef bodyDef = new BodyDef();
@@ -273,7 +272,7 @@ public class Player extends Actor {
 					tempShape.setAsBox(shapeWidth/2, shapeHeight/2, pos, (float)(tempRegionBone.getRotation()*Math.PI/180));
 				}
 			}
-			if(tempAttachment.getClass()==SkinnedMeshAttachment.class&&!tempAttachment.getName().equals("Role_zhitou")&&
+			if(tempAttachment.getClass()==MeshAttachment.class&&!tempAttachment.getName().equals("Role_zhitou")&&
 					!tempAttachment.getName().equals("Role_zhitou2")&&!tempAttachment.getName().equals("Role_zhitou3")&&
 					!tempAttachment.getName().equals("Role_zhitou4")&&!tempAttachment.getName().equals("Role_zhitou5"))
 			{
@@ -283,19 +282,19 @@ public class Player extends Actor {
 				shapeWidth=0;
 				float rotation=0f;
 				if(slot.getData().getName().equals("Role_body")){
-					SkinnedMeshAttachment tempRegionAttachment = (SkinnedMeshAttachment)tempAttachment;
+					MeshAttachment tempRegionAttachment = (MeshAttachment)tempAttachment;
 					shapeWidth=tempRegionAttachment.getRegion().getRegionWidth()/100f/3.5f;
 					shapeHeight=tempRegionAttachment.getRegion().getRegionHeight()/100f/3.5f/1.5f;
 					pos.set(tempRegionBone.getWorldX()/100f,tempRegionBone.getWorldY()/100f);
 					rotation=(float)(tempRegionBone.getRotation()*Math.PI/180);	
 				}else if(slot.getData().getName().equals("Role_zuotui")){
-					SkinnedMeshAttachment tempRegionAttachment =(SkinnedMeshAttachment)tempAttachment;
+					MeshAttachment tempRegionAttachment =(MeshAttachment)tempAttachment;
 					shapeWidth=tempRegionAttachment.getRegion().getRegionWidth()/100f/3.5f;
 					shapeHeight=tempRegionAttachment.getRegion().getRegionHeight()/100f/3.5f/4;
 					pos.set(tempRegionBone.getWorldX()/100f,(tempRegionBone.getWorldY()-10)/100f);
 					rotation=(float)(tempRegionBone.getRotation()*Math.PI/180);
 				}else if(slot.getData().getName().equals("Role_youtui")){
-					SkinnedMeshAttachment tempRegionAttachment = (SkinnedMeshAttachment)tempAttachment;
+					MeshAttachment tempRegionAttachment = (MeshAttachment)tempAttachment;
 					shapeWidth=tempRegionAttachment.getRegion().getRegionWidth()/100f/3.5f;
 					shapeHeight=tempRegionAttachment.getRegion().getRegionHeight()/100f/3.5f/4;
 					pos.set((tempRegionBone.getWorldX()+3)/100f,(tempRegionBone.getWorldY()-10)/100f);
@@ -333,7 +332,7 @@ public class Player extends Actor {
 		for(int i=0;i<boneArrayList.size();i++)
 		{
 			Bone tempRegionBone=boneArrayList.get(i);
-			pos.set(tempRegionBone.getWorldX()/100f,tempRegionBone.getWorldY()/100f);	
+			pos.set((tempRegionBone.getWorldX()-skeleton.getX())/100f,(tempRegionBone.getWorldY()-skeleton.getY())/100f);	
 			Body tempBody=boneBodyArrayList.get(i);
 			// These sensor bodies are placed by hand every frame and are never left to the
 			// simulation. Index i in boneBodyArrayList must stay matched with the same index in
@@ -755,7 +754,7 @@ public class Player extends Actor {
 	}	
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		if(MyGlobal.gameScreenIsDisposed) return;
 		// After death, the body is frozen as static once it touches ground.
 		if(MyGlobal.isDead&&grounded)

@@ -4,6 +4,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.common.MyGlobal;
 import com.zenvonia.skatingman.common.MyShade;
@@ -27,19 +29,19 @@ public class MyBaseStage extends Stage{
 	}
 	
 	public MyBaseStage(float width, float height) {
-		super(width, height);
+		super(new StretchViewport(width, height));
 		stageName = "MyBaseStage";
 		init();
 	}
 	
 	public MyBaseStage(float width, float height, boolean keepAspectRatio) {
-		super(width, height, keepAspectRatio);
+		super(keepAspectRatio ? new ExtendViewport(width, height) : new StretchViewport(width, height));
 		stageName = "MyBaseStage";
 		init();
 	}
 	
 	public MyBaseStage(float width, float height, boolean keepAspectRatio, SpriteBatch batch) {
-		super(width, height, keepAspectRatio, batch);
+		super(keepAspectRatio ? new ExtendViewport(width, height) : new StretchViewport(width, height), batch);
 		stageName = "MyBaseStage";
 		init();
 	}
@@ -47,8 +49,8 @@ public class MyBaseStage extends Stage{
 	private void init() {
 		// Every constructor calls this last, so the width and height passed in are replaced by the
 		// Constants viewport, without keeping aspect ratio.
-		setViewport(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT, false, 0, 0, 
-				MyGlobal.userScreenWidth, MyGlobal.userScreenHeight);
+		setViewport(new StretchViewport(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT));
+		getViewport().update(MyGlobal.userScreenWidth, MyGlobal.userScreenHeight, true);
 	}
 	
 	/**

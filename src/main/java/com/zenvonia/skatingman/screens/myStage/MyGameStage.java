@@ -149,7 +149,7 @@ public class MyGameStage extends MyBaseStage {
 
         mainGroup.addActor(player);
 
-        setCamera(camera);
+        getViewport().setCamera(camera);
 
         addActor(mainGroup);
 

@@ -438,7 +438,7 @@ public class MySelectLevelStage extends MyBaseStage {
 						public boolean act(float delta) {
 							// Returning false keeps this action alive. It ends only through
 							// removeAction below, once speed reaches zero.
-							selectGroup.translate(0, vel * delta);
+							selectGroup.moveBy(0, vel * delta);
 							vel = vel - acc * delta;
 
 							// 这里处理滑到终点时的效果
@@ -723,7 +723,7 @@ public class MySelectLevelStage extends MyBaseStage {
 				Action scroll = new Action() {
 					@Override
 					public boolean act(float delta) {
-						selectGroup.translate(0, vel * delta);
+						selectGroup.moveBy(0, vel * delta);
 						vel = vel - acc * delta;
 
 						// 这里处理滑到终点时的效果

@@ -2,7 +2,7 @@ package com.zenvonia.skatingman.utils.items;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -23,7 +23,7 @@ public class Coin extends Actor {
 	TextureRegion[] reg;
 	protected OrthographicCamera cam;
 	Vector2 pos=new Vector2();
-	protected Animation anim;
+	protected Animation<TextureRegion> anim;
 	/**动画宽度**/
 	protected float width;
 	/**动画高度**/
@@ -68,7 +68,7 @@ public class Coin extends Actor {
 	
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		// Hidden coins still act and move; only drawing stops.
 		if(isHiden)return;

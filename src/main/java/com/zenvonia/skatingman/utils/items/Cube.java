@@ -1,7 +1,7 @@
 package com.zenvonia.skatingman.utils.items;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -19,7 +19,7 @@ public class Cube extends Actor {
 	CubeBox2dModel starBox2dModel;
 	protected float statement;
 	
-	protected Animation anim;
+	protected Animation<TextureRegion> anim;
 	Vector2 pos=new Vector2();
 	/**动画宽度**/
 	protected float width;
@@ -64,7 +64,7 @@ public class Cube extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		if(isHiden)return;
 		batch.draw(anim.getKeyFrame(statement, true), 

@@ -3,7 +3,7 @@ package com.zenvonia.skatingman.utils.items;
 import android.R;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -23,7 +23,7 @@ public class TouchCube extends Actor{
 	 */
 	protected Vector2 pos = new Vector2();
 	protected float width , height;
-	protected Animation anim;
+	protected Animation<TextureRegion> anim;
 	protected float stateTime;
 	protected TouchCubeBox2dModel touchCubeBox2dModel;
 	private boolean isHiden = Boolean.FALSE;
@@ -278,7 +278,7 @@ public class TouchCube extends Actor{
     }
 
     @Override
-    public void draw (SpriteBatch batch, float parentAlpha) {
+    public void draw (Batch batch, float parentAlpha) {
         // 706, 713, 714 and 716 are not drawn at all, not even by the base Actor, unless
         // showNewPlayerDirection or useItem3 is set.
         if(    !(MyGlobal.showNewPlayerDirection || MyGlobal.useItem3)
