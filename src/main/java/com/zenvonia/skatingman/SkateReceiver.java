@@ -28,8 +28,9 @@ public class SkateReceiver extends BroadcastReceiver {
 		
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 		
-		Notification notification = new Notification(R.drawable.skate_icon,
-				"Title", System.currentTimeMillis());
+		Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.skate_icon)
+				.setTicker("Title").setWhen(System.currentTimeMillis()).setContentTitle(title)
+				.setContentText(message).setContentIntent(contentIntent).build();
 		notification.defaults |= Notification.DEFAULT_SOUND;
 
 		// This is assigned, not or-ed, so FLAG_AUTO_CANCEL is the only flag. The notification is
