@@ -401,7 +401,6 @@ public class MyCollectionStage extends MyBaseStage {
 		achGroup.setSize(700, ach_num*100+100-300-100);
 		scrollPane2.setPosition(50, 10);
 		achGroup.setPosition(0, 0);
-		workTable2.add(achGroup);
 		
 		addActor(scrollPane2);
 		
@@ -508,6 +507,7 @@ public class MyCollectionStage extends MyBaseStage {
 		}
 		
 	  }	
+		workTable2.add(achGroup);
 
 	}
 
