@@ -430,6 +430,7 @@ public class NewPlayerDirection {
         });
         directionGroup.addActor(mengbanImage);
         directionGroup.addActor(accGroup);
+        accGroup.toFront();
         directionGroup.addActor(jiantouImage);
         directionGroup.addActor(label);
         // The acc button ignores touches for the first 1.0 s so a finger still down from earlier
