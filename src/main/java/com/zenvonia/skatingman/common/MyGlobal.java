@@ -592,14 +592,14 @@ public class MyGlobal {
 		TextureRegion textureRegionT = new TextureRegion(texture);
 		dieTexture = textureRegionT.getTexture();
 		textureRegionT.flip(false, true);
-		// Swaps the image only when a capture group already exists. Re-adding the frame moves it
-		// after the new picture, so it is drawn on top.
+		// Swaps the image only when a capture group already exists. Bringing the frame to the front
+		// moves it after the new picture, so it is drawn on top.
 		if (dieImg != null) {
 			dieImg.remove();
 			dieImg = new Image(textureRegionT);
 			dieImg.setSize(180, 112);
 			captureGroup.addActor(dieImg);
-			captureGroup.addActor(biankuangImage);
+			biankuangImage.toFront();
 		}
 	}
 	

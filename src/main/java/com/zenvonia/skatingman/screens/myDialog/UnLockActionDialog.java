@@ -232,13 +232,12 @@ public class UnLockActionDialog extends BaseDialog {
             touchGroup.addActor(label_gold[i]);
             touchGroup.addActor(label_grey[i]);
 
-            // Group.addActor first removes an actor from its current parent, so adding these again
-            // moves them to the end. The final draw order is frame, icon, lock, light, with the
-            // light drawn on top.
-            actionGroups[i].addActor(dikuang[i]);
-            actionGroups[i].addActor(imgs[i]);
+            // toFront moves these to the end. The final draw order is frame, icon, lock, light, with
+            // the light drawn on top.
+            dikuang[i].toFront();
+            imgs[i].toFront();
             actionGroups[i].addActor(lock[i]);
-            actionGroups[i].addActor(light[i]);
+            light[i].toFront();
             touchGroup.addActor(medal_grey[i]);
             touchGroup.addActor(medal_gold[i]);
 
