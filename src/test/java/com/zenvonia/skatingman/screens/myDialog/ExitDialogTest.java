@@ -21,18 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import com.doodlemobile.gamecenter.Platform;
-import com.zenvonia.skatingman.MainActivityTest;
 import com.zenvonia.skatingman.common.MyGlobal;
 import com.zenvonia.skatingman.device.Device;
+import com.zenvonia.skatingman.screens.myStage.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitDialogTest {
 
 	private static ExitDialog openExitDialog(Device device) {
-		// The menu's first opening in a run shows the small full-screen ad, which Back closes first.
-		if (Platform.isFullScreenSmallShowing())
-			device.key(KeyEvent.KEYCODE_BACK);
 		device.key(KeyEvent.KEYCODE_BACK);
 		device.run(0.5f);
 		assertTrue(MyGlobal.frontDialog instanceof ExitDialog);
@@ -43,7 +39,7 @@ public class ExitDialogTest {
 
 	@Test
 	public void backOnTheMenuOpensTheExitDialogAndNoClosesIt() {
-		Device device = MainActivityTest.launchToMenu();
+		Device device = Ui.launch();
 		ExitDialog dialog = openExitDialog(device);
 
 		device.tap(dialog.noButton);
@@ -54,7 +50,7 @@ public class ExitDialogTest {
 
 	@Test
 	public void yesSavesAndSchedulesTheReminders() {
-		Device device = MainActivityTest.launchToMenu();
+		Device device = Ui.launch();
 		ExitDialog dialog = openExitDialog(device);
 		MyGlobal.totalCoinNum = 4321;
 
