@@ -362,6 +362,7 @@ public class NewPlayerDirection {
         directionGroup.addActor(mengbanImage);
         directionGroup.addActor(squatGroup);
         directionGroup.addActor(jiantouImage);
+        jiantouImage.toFront();
         directionGroup.addActor(label);
     }
 
@@ -430,7 +431,9 @@ public class NewPlayerDirection {
         });
         directionGroup.addActor(mengbanImage);
         directionGroup.addActor(accGroup);
+        accGroup.toFront();
         directionGroup.addActor(jiantouImage);
+        jiantouImage.toFront();
         directionGroup.addActor(label);
         // The acc button ignores touches for the first 1.0 s so a finger still down from earlier
         // cannot skip this step.
@@ -513,6 +516,7 @@ public class NewPlayerDirection {
         directionGroup.addActor(mengbanImage);
         directionGroup.addActor(jumpGroup);
         directionGroup.addActor(jiantouImage);
+        jiantouImage.toFront();
         directionGroup.addActor(label);
     }
 
