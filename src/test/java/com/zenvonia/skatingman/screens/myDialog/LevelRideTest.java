@@ -153,7 +153,7 @@ public class LevelRideTest {
 		assertEquals(1, prefs().getInt("ach_num_5", 0));
 
 		// The spring (401) at 35 m throws the skater up at twice a jump's speed.
-		assertTrue(device.runUntil(() -> MyGlobal.player.state == Player.statement.SPRING_START, 8));
+		assertTrue(device.runUntil(() -> MyGlobal.acheventmentNum[6] > 0, 8));
 		assertEquals(8, MyGlobal.player.actor_body.getLinearVelocity().y, 0.5f);
 		assertEquals(1, prefs().getInt("ach_num_6", 0));
 		device.touch(MotionEvent.ACTION_UP, ui.acc_button_image);
