@@ -360,10 +360,12 @@ public class NewPlayerDirection {
             }
         });
         directionGroup.addActor(mengbanImage);
+        mengbanImage.toFront();
         directionGroup.addActor(squatGroup);
         directionGroup.addActor(jiantouImage);
         jiantouImage.toFront();
         directionGroup.addActor(label);
+        label.toFront();
     }
 
     /**
@@ -430,11 +432,13 @@ public class NewPlayerDirection {
             }
         });
         directionGroup.addActor(mengbanImage);
+        mengbanImage.toFront();
         directionGroup.addActor(accGroup);
         accGroup.toFront();
         directionGroup.addActor(jiantouImage);
         jiantouImage.toFront();
         directionGroup.addActor(label);
+        label.toFront();
         // The acc button ignores touches for the first 1.0 s so a finger still down from earlier
         // cannot skip this step.
         accGroup.setTouchable(Touchable.disabled);
@@ -514,10 +518,12 @@ public class NewPlayerDirection {
             }
         });
         directionGroup.addActor(mengbanImage);
+        mengbanImage.toFront();
         directionGroup.addActor(jumpGroup);
         directionGroup.addActor(jiantouImage);
         jiantouImage.toFront();
         directionGroup.addActor(label);
+        label.toFront();
     }
 
 
