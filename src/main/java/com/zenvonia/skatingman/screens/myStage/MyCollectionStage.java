@@ -654,9 +654,10 @@ public class MyCollectionStage extends MyBaseStage {
 					Actions.moveTo(456, 435, 0.3f), 
 					Actions.fadeOut(0.05f));
 			flyGold[i].addAction(actions[i]);
-			// The same 30 sprites serve every claim. Adding them again puts them on top of the
-			// other actors.
+			// The same 30 sprites serve every claim. Adding them again and bringing them to the
+			// front puts them on top of the other actors.
 			addActor(flyGold[i]);	
+			flyGold[i].toFront();
 			
 		}
 		int reward[]=new int[3];
