@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.zenvonia.skatingman.MainActivityTest;
 import com.zenvonia.skatingman.device.Device;
+import com.zenvonia.skatingman.screens.myStage.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataControlTest {
-
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("myData", 0);
-	}
 
 	@Test
 	public void aWinEarnsOneStarAndOneMoreUnderEachTimeLimitTheTimeToolTakingFiveSecondsOff() {
@@ -43,7 +37,7 @@ public class DataControlTest {
 		MyGlobal.sceneLevel = 3;
 		MyGlobal.score[3] = 1;
 		DataControl.saveData(true);
-		assertTrue(prefs().getBoolean("unlock_4", false));
+		assertTrue(Ui.prefs().getBoolean("unlock_4", false));
 
 		// Chapter 2 needs 15 stars (level.csv) and level 10 won; level 10 itself opens no level 11.
 		for (int i = 0; i < 9; i++)
@@ -51,19 +45,19 @@ public class DataControlTest {
 		MyGlobal.sceneLevel = 9;
 		MyGlobal.score[9] = 1;
 		DataControl.saveData(true);
-		assertFalse(prefs().getBoolean("unlock_10", false));
-		assertFalse(prefs().getBoolean("unlockBig_1", false));
+		assertFalse(Ui.prefs().getBoolean("unlock_10", false));
+		assertFalse(Ui.prefs().getBoolean("unlockBig_1", false));
 		MyGlobal.score[9] = 2;
 		DataControl.saveData(true);
-		assertEquals(15, prefs().getInt("totalStarNum", 0));
-		assertTrue(prefs().getBoolean("unlock_10", false));
-		assertTrue(prefs().getBoolean("unlockBig_1", false));
+		assertEquals(15, Ui.prefs().getInt("totalStarNum", 0));
+		assertTrue(Ui.prefs().getBoolean("unlock_10", false));
+		assertTrue(Ui.prefs().getBoolean("unlockBig_1", false));
 	}
 
 	@Test
 	public void powerRefillsOneEvery180SecondsOfflineAtLaunchAndWhileRunningUpToTheCap() {
 		long now = System.currentTimeMillis() / 1000;
-		prefs().edit().putInt("totalPower", 5).putLong("lastPowerTime", now - 3 * 180 - 20)
+		Ui.prefs().edit().putInt("totalPower", 5).putLong("lastPowerTime", now - 3 * 180 - 20)
 				.putBoolean("showInfinitePower", true).putFloat("infinitePowerDaijishi", 1)
 				.putLong("lastLogoutTime", now).commit();
 		Device device = MainActivityTest.launchToMenu();
@@ -72,8 +66,8 @@ public class DataControlTest {
 		MyGlobal.testTime = MyGlobal.gameTime;
 		device.frame();
 		assertEquals(9, MyGlobal.totalPower);
-		assertEquals(9, prefs().getInt("totalPower", 0));
-		assertTrue(prefs().getLong("lastPowerTime", 0) >= now);
+		assertEquals(9, Ui.prefs().getInt("totalPower", 0));
+		assertTrue(Ui.prefs().getLong("lastPowerTime", 0) >= now);
 		device.frame();
 		assertEquals(9, MyGlobal.totalPower);
 
@@ -84,6 +78,6 @@ public class DataControlTest {
 
 		// The infinite-power period (here its last second) ends and is saved as ended.
 		assertFalse(MyGlobal.showInfinitePower);
-		assertFalse(prefs().getBoolean("showInfinitePower", true));
+		assertFalse(Ui.prefs().getBoolean("showInfinitePower", true));
 	}
 }

@@ -1,6 +1,7 @@
 package com.zenvonia.skatingman.screens.myDialog;
 
 import static com.zenvonia.skatingman.screens.myDialog.Rides.*;
+import static com.zenvonia.skatingman.screens.myStage.Ui.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.doodlemobile.gamecenter.Platform;
 import com.zenvonia.skatingman.common.MyGlobal;
 import com.zenvonia.skatingman.device.Device;
+import com.zenvonia.skatingman.screens.myStage.Ui;
 import com.zenvonia.skatingman.screens.GameScreen;
 import com.zenvonia.skatingman.screens.SelectLevelScreen;
 import com.zenvonia.skatingman.screens.myStage.MyGameStage;
@@ -78,7 +80,7 @@ public class LevelRideTest {
 		int runCoins = MyGlobal.curCoinNum;
 		device.tap(game.reviveDialog.exitImage);
 		device.run(2);
-		LostDialog lost = child(game.getRoot(), LostDialog.class);
+		LostDialog lost = Ui.find(game.getRoot(), LostDialog.class);
 		assertNotNull(lost);
 		assertEquals(runCoins * 100, prefs().getInt("totalCoinNum", 0));
 

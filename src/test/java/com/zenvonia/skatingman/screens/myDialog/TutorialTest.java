@@ -1,6 +1,7 @@
 package com.zenvonia.skatingman.screens.myDialog;
 
 import static com.zenvonia.skatingman.screens.myDialog.Rides.*;
+import static com.zenvonia.skatingman.screens.myStage.Ui.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +19,7 @@ import com.zenvonia.skatingman.common.MyGlobal;
 import com.zenvonia.skatingman.device.Device;
 import com.zenvonia.skatingman.screens.GameScreen;
 import com.zenvonia.skatingman.screens.myStage.MyGameStage;
-import com.zenvonia.skatingman.screens.myStage.MyStartStage;
+import com.zenvonia.skatingman.screens.myStage.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
@@ -28,7 +29,7 @@ public class TutorialTest {
 		Device device = MainActivityTest.launchToMenu();
 		device.run(1);
 		// The tutorial's buttons lie where the real ones are.
-		device.tap(stage(MyStartStage.class).play);
+		device.tap(Ui.play());
 		assertTrue(device.runUntil(() -> MyGlobal.currentScreen instanceof GameScreen, 20));
 		assertEquals(0, MyGlobal.sceneLevel);
 		assertEquals(15, MyGlobal.totalPower);
@@ -56,7 +57,7 @@ public class TutorialTest {
 		assertFalse(prefs().getBoolean("showNewPlayerDirection", true));
 		assertTrue(prefs().getBoolean("showInfinitePower", false));
 		assertTrue(prefs().getBoolean("showToolsNewPlayer", false));
-		RateDialog rate = child(game.winDialog, RateDialog.class);
+		RateDialog rate = Ui.find(game.winDialog, RateDialog.class);
 		assertNotNull(rate);
 		device.run(1);
 		assertTrue(MyGlobal.rateShow);
