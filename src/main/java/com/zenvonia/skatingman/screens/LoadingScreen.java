@@ -1,7 +1,6 @@
 package com.zenvonia.skatingman.screens;
 
 import com.zenvonia.skatingman.MyGame;
-import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.common.MyGlobal;
 import com.zenvonia.skatingman.screens.myStage.MyLoadingStage;
 

@@ -2,7 +2,6 @@ package com.zenvonia.skatingman.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.zenvonia.skatingman.MyGame;
-import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.common.GameControl;
 import com.zenvonia.skatingman.common.MyGlobal;
 import com.zenvonia.skatingman.screens.myDialog.StoreDialog;
