@@ -92,6 +92,16 @@ public class LevelRideTest {
 	}
 
 	@Test
+	public void ridingOverAGapWithAFallZoneEndsInAFallDeath() {
+		Device device = startLevel(15);
+
+		ride(device, () -> MyGlobal.isDead, 10);
+		device.run(0.2f);
+
+		assertEquals(Player.statement.DROP, MyGlobal.gameStage.player.state);
+	}
+
+	@Test
 	public void pauseByButtonBackAndBackgroundResumesAndATrickJumpOnAPadThenMenuLeavesWithoutCoins() {
 		prefs().edit().putInt("actionMap1", 1).commit();
 		Device device = startLevel(2);
