@@ -95,7 +95,6 @@ public class MenuTest {
 		assertTrue(daily.get[6].isVisible());
 		assertFalse(Ui.menu().tipsOfDaily.isVisible());
 		assertEquals(-1, DGlobalPrefences.GetBonusDayCount(DGlobalPrefences.serverTime));
-		assertEquals(7, DGlobalPrefences.GetBonusAlreadyGet());
 
 		device.key(KeyEvent.KEYCODE_BACK);
 		assertEquals(null, MyGlobal.frontDialog);

@@ -24,9 +24,9 @@ public class DGlobalPrefences {
 		return p.getInt("bonusCount", 0) % 7;
 	}
 
-	/** How many bonuses have been claimed. */
+	/** The day of the last claimed bonus, counted from 0 (one less than the number of claims). */
 	public static int GetBonusAlreadyGet() {
-		return prefs().getInt("bonusCount", 0);
+		return prefs().getInt("bonusCount", 0) - 1;
 	}
 
 	/** Records a claim on the day of time. */
