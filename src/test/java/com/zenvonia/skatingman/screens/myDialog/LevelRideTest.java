@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.doodlemobile.gamecenter.Platform;
 import com.zenvonia.skatingman.common.MyGlobal;
 import com.zenvonia.skatingman.device.Device;
@@ -99,6 +100,24 @@ public class LevelRideTest {
 		device.run(0.2f);
 
 		assertEquals(Player.statement.DROP, MyGlobal.gameStage.player.state);
+	}
+
+	@Test
+	public void aRollingRockMetOnTheWayEndsInTheRockDeath() {
+		Device device = startLevel(28);
+		Actor jump = MyGlobal.gameStage.gameUIGroup.jump_button_image;
+
+		// Jumps clear the rock at 45 m and the can at 70 m; the rock at 90 m rolls at the skater.
+		ride(device, () -> MyGlobal.player.actor_body.getPosition().x >= 41.5f, 8);
+		device.tap(jump);
+		ride(device, () -> MyGlobal.player.actor_body.getPosition().x >= 67.3f, 5);
+		device.tap(jump);
+		ride(device, () -> MyGlobal.isDead, 5);
+		device.run(0.2f);
+
+		assertTrue(MyGlobal.player.actor_body.getPosition().x > 85);
+		assertEquals(Player.statement.DEATH2, MyGlobal.gameStage.player.state);
+		assertEquals(1, MyGlobal.acheventmentNum[10]);
 	}
 
 	@Test
