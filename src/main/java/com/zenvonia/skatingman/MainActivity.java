@@ -94,7 +94,7 @@ public class MainActivity extends DoodleGame {
 			// (115,200 - 52,200) * 1000 = 63,000,000 ms, which is 17.5 h.
 			int nowTime = (t.hour * 3600 + t.minute * 60 + t.second);
 			int tempTime = (8 * 3600 - nowTime) * 1000;
-			if (t.hour>8)tempTime = (32 * 3600 - nowTime) * 1000;
+			if (t.hour>=8)tempTime = (32 * 3600 - nowTime) * 1000;
 			long tempDelay = tempTime;
 			
 			System.out.println("t: " + t);

@@ -236,6 +236,8 @@ public class FlurryCounter {
 				// value.
 				if (key.compareToIgnoreCase("Features") == 0
 						&& value.contains("neon")) {
+					br.close();
+					fr.close();
 					return true;
 				}
 			}	

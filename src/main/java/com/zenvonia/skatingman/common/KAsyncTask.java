@@ -10,9 +10,9 @@ public class KAsyncTask implements AsyncTask<Void> {
 
     public static AsyncExecutor exec = new AsyncExecutor(1);
 
-    private boolean isCompleted = false;
+    private volatile boolean isCompleted = false;
 
-    protected float progress = 0;
+    protected volatile float progress = 0;
 
     private KCallback callback = null;
 
@@ -28,8 +28,14 @@ public class KAsyncTask implements AsyncTask<Void> {
     @Override
     public Void call() throws Exception {
         // If doSomething throws, complete is skipped: progress stays unchanged and the callback is
-        // never called.
-        doSomething();
+        // told of the failure with false.
+        try {
+            doSomething();
+        } catch (Exception e) {
+            if (callback != null)
+                callback.onCallback(false);
+            throw e;
+        }
         complete();
         return null;
     }

@@ -1,7 +1,7 @@
 package com.zenvonia.skatingman.common;
 
 /**
- * KAsyncTask calls this only on success, passing true, on its executor thread.
+ * KAsyncTask calls this on its executor thread, passing true on success and false on failure.
  */
 public interface KCallback {
 

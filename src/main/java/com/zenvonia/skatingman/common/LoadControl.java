@@ -75,6 +75,7 @@ public class LoadControl {
 		MyGlobal.manager.unload("background/diban1.png");
 		MyGlobal.manager.unload("background/mengban.png");
 		MyGlobal.manager.unload("background/start_beijing.png");
+		MyGlobal.manager.unload("background/mengban.png");
 
 	}
 
@@ -94,7 +95,7 @@ public class LoadControl {
 	public static void unLoadforLoading(){
 		Gdx.app.log("","unloadforLoading");
 		MyGlobal.manager.unload("imagePackage/loading_screen/loading_screen.atlas");
-		MyGlobal.manager.load("background/beijing.png",Texture.class);
+		MyGlobal.manager.unload("background/beijing.png");
 	}
 
 

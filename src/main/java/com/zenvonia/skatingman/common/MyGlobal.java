@@ -443,9 +443,9 @@ public class MyGlobal {
         try {
 			//读入CSV文件
 			String pathname = "data/" + myname + ".csv";
-			String contentT = Gdx.files.internal(pathname).readString();
+			byte[] contentT = Gdx.files.internal(pathname).readBytes();
 			String encoding="GBK";
-			InputStreamReader read = new InputStreamReader(new ByteArrayInputStream(contentT.getBytes()), encoding);//考虑到编码格式
+			InputStreamReader read = new InputStreamReader(new ByteArrayInputStream(contentT), encoding);//考虑到编码格式
 			BufferedReader bufferedReader = new BufferedReader(read);
 			String lineTxt = null;
 			// Names are matched by reference, not with equals(), so callers must pass the string
@@ -519,6 +519,11 @@ public class MyGlobal {
 		System.out.println("picPos.y:" + picPos.y);
 		// Scaled by the camera zoom before being converted to pixels.
 		picPos.scl(cameraScale);
+		// The previous capture is no longer shown, so its pixmap and texture are released.
+		if (pixmap != null)
+			pixmap.dispose();
+		if (dieTexture != null)
+			dieTexture.dispose();
 		pixmap = ScreenUtils.getFrameBufferPixmap(
 				(int) (picPos.x * userScreenWidth / 800.0f), 
 				(int) (picPos.y * userScreenHeight / 480.0f), 
@@ -590,6 +595,9 @@ public class MyGlobal {
 		Texture texture = new Texture(pixmap);
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		TextureRegion textureRegionT = new TextureRegion(texture);
+		// The rebuilt texture replaces the previous one, which is released.
+		if (dieTexture != null)
+			dieTexture.dispose();
 		dieTexture = textureRegionT.getTexture();
 		textureRegionT.flip(false, true);
 		// Swaps the image only when a capture group already exists. Bringing the frame to the front

@@ -59,8 +59,8 @@ public class MySoundHandle {
 			manager.finishLoading();// 加载完毕。
 			bgmusic1 = manager.get(BasePath + "m_main" + SuffixOgg);
 			bgmusic2 = manager.get(BasePath + "m_game" + SuffixOgg);
-			// Built outside the manager, so destroy and unloadSound never release it; s_stone2 is
-			// also loaded as a Sound from SoundNameOgg.
+			// Built outside the manager, so destroy disposes it itself; s_stone2 is also loaded as
+			// a Sound from SoundNameOgg.
 			stoneMusic = Gdx.audio.newMusic(Gdx.files.internal("audio/s_stone2.ogg"));
 			System.out.println("\ufffd\ufffd\ufffd\ufffdBGM\ufffd\ufffd\u0534");
 			// 加载所有的音效
@@ -199,10 +199,12 @@ public class MySoundHandle {
 	}
 	
 	/**
-	 * Only the ogg sounds are unloaded; the BGM tracks and stoneMusic stay open.
+	 * The ogg sounds are unloaded and stoneMusic is disposed; the BGM tracks stay open.
 	 */
 	public void destroy() {
 		unloadSounds(SoundNameOgg, SuffixOgg);
+		if (stoneMusic != null)
+			stoneMusic.dispose();
 	}
 
 	public boolean isPlayingBGM() {

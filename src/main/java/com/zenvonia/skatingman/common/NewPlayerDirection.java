@@ -136,7 +136,8 @@ public class NewPlayerDirection {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Level 0 is entered through the loading screen. The flags are cleared so a second
-                // tap cannot reopen this step.
+                // tap cannot reopen this step, and the button ignores taps during the fade.
+                event.getListenerActor().setTouchable(Touchable.disabled);
                 MyGlobal.sceneLevel = 0;
                 MyGlobal.nextScreen = Constants.NextScreen.Game_Screen;
                 currentStage.shadeOut(currentStage, 0.3f, "LoadingScreen");
@@ -194,6 +195,7 @@ public class NewPlayerDirection {
         Group actor1 = new Group();
         actor1.addActor(level1);
         actor1.addActor(zi1);
+        actor1.addActor(yuan);
         actor1.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -446,7 +448,7 @@ public class NewPlayerDirection {
             @Override
             public boolean act(float delta) {
                 accGroup.setTouchable(Touchable.enabled);
-                return false;
+                return true;
             }
         };
         accGroup.addAction(Actions.sequence(Actions.delay(1.0f), a));

@@ -14,7 +14,7 @@ public class CameraHandle {
 	 * and a scale of 0 divides by zero.
 	 */
 	public static void cameraScale(SpriteBatch batch,Player player,float scale){
-		batch.getProjectionMatrix().set(0, 0, 800/scale, 480/scale);
+		batch.getProjectionMatrix().setToOrtho2D(0, 0, 800/scale, 480/scale);
 	}
 	
 	public static void cameraScale(Actor actor,Player player,float scale){

@@ -58,6 +58,8 @@ public class SelectLevelTest {
 		Device device = Ui.launch("score_0", 3, "collect_0", 1, "unlock_1", true, "totalStarNum", 3);
 		MySelectLevelStage select = openSelect(device);
 		assertTrue(logged("show feature view"));
+		// The loading screens left have released their background.
+		assertFalse(MyGlobal.manager.isLoaded("background/beijing.png"));
 
 		assertTrue(select.chuangguansanxing_3[0].hasParent());
 		assertTrue(select.medals[0].isVisible() && !select.medals[1].isVisible());
