@@ -1,6 +1,7 @@
 package com.zenvonia.skatingman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.zenvonia.skatingman.common.MyGlobal;
 import com.zenvonia.skatingman.device.Device;
 import com.zenvonia.skatingman.screens.StartScreen;
+import com.zenvonia.skatingman.screens.myStage.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -43,6 +45,7 @@ public class MainActivityTest {
 		assertEquals(15, MyGlobal.maxPower);
 		assertEquals(0, MyGlobal.totalCoinNum);
 		assertTrue(MyGlobal.showNewPlayerDirection);
+		assertFalse(Ui.prefs().getBoolean("isFirstTimeOpenGame", true));
 		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
 	}
 

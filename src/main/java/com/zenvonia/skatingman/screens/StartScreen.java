@@ -64,8 +64,8 @@ public class StartScreen extends BaseScreen {
 		System.out.println("startStage-----------------"+stage);
 		// First-launch analytics, skipped on desktop. Any exception from the CPU event is
 		// swallowed so menu setup still finishes.
+		// The flag is cleared and saved by the constructor afterwards.
 		if(MyGlobal.isFirstTimeOpenGame){
-			MyGlobal.isFirstTimeOpenGame=false;
 			if(MyGlobal.isOnDesktop){return;}
 			FlurryCounter.flurryLogfirstLand();
 			try {

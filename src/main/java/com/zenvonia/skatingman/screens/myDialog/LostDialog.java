@@ -3,6 +3,7 @@ package com.zenvonia.skatingman.screens.myDialog;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
@@ -98,12 +99,14 @@ public class LostDialog extends BaseDialog {
 		// The fall photo slides to (183,133) in 0.3s, then tilts to 10 degrees over 0.8s.
 		MoveToAction action = Actions.moveTo(183, 133, 0.3f, Interpolation.swingIn);
 		RotateToAction action1 = Actions.rotateTo(10,0.8f, Interpolation.swingIn);
-		this.captureGroup.addAction(Actions.sequence(action, action1));
+		if (captureGroup != null)
+			this.captureGroup.addAction(Actions.sequence(action, action1));
 		
 		show(0.3f);
 		// Called after show(), so the photo stays drawn above the other actors added to this
 		// dialog.
-		captureGroup.toFront();
+		if (captureGroup != null)
+			captureGroup.toFront();
 		
 		//记录游戏关卡的挑战次数
 		FlurryCounter.flurryLogLostLevel(MyGlobal.sceneLevel);
@@ -214,6 +217,8 @@ public class LostDialog extends BaseDialog {
 					new Level(MyGlobal.sceneLevel);
 					//执行重新开始代码
 					shadeOut(localStage, 0.3f, "GameScreen");
+					// A second tap during the fade must not deduct power again.
+					restartButton.setTouchable(Touchable.disabled);
 				}else{
 					hide(0.3f);
 					storeDialog = new StoreDialog(localStage);

@@ -190,13 +190,16 @@ public class ReviveDialog extends BaseDialog {
 		MoveToAction m = Actions.moveTo(183, 133, 0.3f, Interpolation.swingIn);
 		RotateToAction rotateTo = Actions.rotateTo(10, 0.8f,
 				Interpolation.swingIn);
-		captureGroup.addAction(Actions.sequence(m, rotateTo));
+		if (captureGroup != null)
+			captureGroup.addAction(Actions.sequence(m, rotateTo));
 		show(.3f);
 
 		// Re-adding moves the capture to the end of this group's children, so it is drawn above
 		// the mask and mainGroup.
-		captureGroup.toFront();
-		addActor(captureGroup);
+		if (captureGroup != null) {
+			captureGroup.toFront();
+			addActor(captureGroup);
+		}
 	}
 
 	public void showLost() {

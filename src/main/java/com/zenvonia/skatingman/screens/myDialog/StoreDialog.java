@@ -583,7 +583,7 @@ public class StoreDialog extends BaseDialog{
 		if (rate>=1) {
 			rate=1;
 		}
-		curPowerLabel.setText(MyGlobal.totalPower+"/"+MyGlobal.maxPower);
+		curPowerLabel.setText(MyGlobal.showInfinitePower ? "INFINITE" : MyGlobal.totalPower+"/"+MyGlobal.maxPower);
 		// Seconds left until the next power, split as min/sec. Example: 125.7 s gives 2min5sec.
 		// The int cast applies to the difference before the division.
 		nextPower.setText("next power: "+(int)(MyGlobal.testTime-MyGlobal.gameTime)/60
@@ -790,8 +790,10 @@ public class StoreDialog extends BaseDialog{
 	
 	public void showPowerStore(float duration){
 		ishide=false;
+		// mainGroup at 0 puts the power page on screen, wherever the gold store left it.
 		powerStoreGroup.setPosition(0, 0);
 		goldStoreGroup.setPosition(800, 0);
+		mainGroup.setPosition(0, 0);
 		powerStoreGroup.setVisible(true);
 		goldStoreGroup.setVisible(true);
 		// Only the power page animates in. The gold page sits at full scale beside it.

@@ -358,6 +358,8 @@ public class WinDialog extends BaseDialog {
 					// sceneLevel.
 					new Level(MyGlobal.sceneLevel);
 					shadeOut(localStage, 0.3f, "GameScreen");
+					// As for next, a second tap during the fade must not deduct power again.
+					restartButton.setTouchable(Touchable.disabled);
 					
 				}else{
 					//如果体力不够，显示购买体力对话框

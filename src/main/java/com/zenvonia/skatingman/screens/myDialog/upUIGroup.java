@@ -276,9 +276,10 @@ public class upUIGroup extends BaseDialog {
 		powerLabel.setX(130-powerLabel.getPrefWidth()-maxPowerLabel.getPrefWidth());
 		powerLabel.setY(-2);
 		// This branch runs after the normal refresh and overrides it: the current value is
-		// blanked, and the fixed x=62 replaces the right alignment. This branch never makes
-		// infinitePowerGroup visible. act only hides it.
+		// blanked, and the fixed x=62 replaces the right alignment. This branch shows
+		// infinitePowerGroup and the other one hides it.
 		if (MyGlobal.showInfinitePower) {
+			infinitePowerGroup.setVisible(true);
 			powerLabel.setText("");
 			maxPowerLabel.setText("INFINITE");
 			maxPowerLabel.setX(62);

@@ -57,6 +57,21 @@ public class LevelRideTest {
 	}
 
 	@Test
+	public void restartAfterAWinCostsOnePowerEvenWhenTappedTwice() {
+		Device device = startLevel(1);
+		MyGameStage game = MyGlobal.gameStage;
+		ride(device, () -> MyGlobal.isWon, 20);
+		assertTrue(device.runUntil(() -> game.winDialog != null, 3));
+		device.run(2.5f);
+
+		device.tap(game.winDialog.restartButton);
+		device.tap(game.winDialog.restartButton);
+		assertTrue(device.runUntil(() -> MyGlobal.gameStage != game && MyGlobal.currentScreen instanceof GameScreen, 10));
+		assertEquals(1, MyGlobal.sceneLevel);
+		assertEquals(13, prefs().getInt("totalPower", 0));
+	}
+
+	@Test
 	public void aDeathPastACheckpointRevivesThereForCoinsThenGivingUpLosesWithTheCoinsAndRetryStartsAgain() {
 		prefs().edit().putInt("totalCoinNum", 300).commit();
 		Device device = startLevel(12);
@@ -85,6 +100,7 @@ public class LevelRideTest {
 		assertNotNull(lost);
 		assertEquals(runCoins * 100, prefs().getInt("totalCoinNum", 0));
 
+		device.tap(lost.restartButton);
 		device.tap(lost.restartButton);
 		assertTrue(device.runUntil(() -> MyGlobal.gameStage != game && MyGlobal.currentScreen instanceof GameScreen, 10));
 		assertEquals(12, MyGlobal.sceneLevel);
