@@ -41,7 +41,8 @@ public class BaseActor extends Actor {
 		return width;
 	}
 
-	public float getheight() {
+	@Override
+	public float getHeight() {
 		return height;
 	}
 

@@ -81,6 +81,10 @@ public class Box2dContactListener implements ContactListener {
 				MyGlobal.revivePos=MyGlobal.gameStage.checkPoints.get(i).getPos();
 				MyGlobal.reviveTime=MyGlobal.singleGameScreenTime;
 				MyGlobal.pastRevivePoint=true;
+				MyGlobal.bgNum1=MyGlobal.gameStage.bgNum1;
+				MyGlobal.bgNum2=MyGlobal.gameStage.bgNum2;
+				MyGlobal.bgNum3=MyGlobal.gameStage.bgNum3;
+				MyGlobal.bgNum4=MyGlobal.gameStage.bgNum4;
 				if (MyGlobal.gameStage.pastCheckPoints.get(i)==false) {
 					MyGlobal.gameStage.gameUIGroup.showText("check_point");
 					MyGlobal.gameStage.pastCheckPoints.set(i, true);
@@ -129,6 +133,12 @@ public class Box2dContactListener implements ContactListener {
 		}
 		if (fb.getUserData() != null && fb.getUserData().equals("foot")) {
 			platformCount++;
+		}
+		if (fa.getUserData() != null && fa.getUserData().equals("flag")) {
+			flagCount++;
+		}
+		if (fb.getUserData() != null && fb.getUserData().equals("flag")) {
+			flagCount++;
 		}
 		if (fa.getUserData() != null && fa.getUserData().equals("fly_land")) {
 			flyPlatformCount++;
@@ -209,13 +219,13 @@ public class Box2dContactListener implements ContactListener {
 			obstacleType = 6;
 		}
 
-		if (fa.getUserData() != null && fa.getUserData().equals("flame2") && !fb.getUserData().equals("rock")
+		if (fa.getUserData() != null && fa.getUserData().equals("flame2") && fb.getUserData() != null && !fb.getUserData().equals("rock")
 				&& !fb.getUserData().equals("can")) {
 			platformType = 7;
 			obstacleType = 7;
 		}
 
-		if (fb.getUserData() != null && fb.getUserData().equals("flame2") && !fa.getUserData().equals("rock")
+		if (fb.getUserData() != null && fb.getUserData().equals("flame2") && fa.getUserData() != null && !fa.getUserData().equals("rock")
 				&& !fa.getUserData().equals("can")) {
 			platformType = 7;
 			obstacleType = 7;
@@ -223,12 +233,12 @@ public class Box2dContactListener implements ContactListener {
 
 		// Order matters: the checks below run later and overwrite this 8 when the other fixture is
 		// a rock (10), can (11) or windmill (13).
-		if (fa.getUserData() != null && fa.getUserData().equals("body") && !fb.getUserData().equals("spring")) {
+		if (fa.getUserData() != null && fa.getUserData().equals("body") && fb.getUserData() != null && !fb.getUserData().equals("spring")) {
 			platformType = 8;
 			obstacleType = 8;
 		}
 
-		if (fb.getUserData() != null && fb.getUserData().equals("body") && !fa.getUserData().equals("spring")) {
+		if (fb.getUserData() != null && fb.getUserData().equals("body") && fa.getUserData() != null && !fa.getUserData().equals("spring")) {
 			platformType = 8;
 			obstacleType = 8;
 		}
@@ -378,6 +388,10 @@ public class Box2dContactListener implements ContactListener {
 		if (fa.getUserData() != null && fa.getUserData().equals("fly_land")) {
 			flyPlatformCount--;
 			MyGlobal.targeMapBlockBody = fa.getBody();
+		}
+		if (fb.getUserData() != null && fb.getUserData().equals("fly_land")) {
+			flyPlatformCount--;
+			MyGlobal.targeMapBlockBody = fb.getBody();
 		}
 		if (fa.getUserData() != null && fa.getUserData().equals("rock")) {
 			rockPlatformCount--;

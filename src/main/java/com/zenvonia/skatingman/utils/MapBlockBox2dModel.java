@@ -277,6 +277,7 @@ public class MapBlockBox2dModel {
 		fd.isSensor = false;
 		fd.filter.maskBits = 4;
 		bodyB.createFixture(fd);
+		shape.dispose();
 
 		RevoluteJointDef jd = new RevoluteJointDef();
 		jd.bodyA = bodyA;
@@ -568,14 +569,16 @@ public class MapBlockBox2dModel {
 
 	public void MyClear() {
 		for (Fixture f : map_block_body.getFixtureList()) {
-			// Each shape is disposed before its fixture is destroyed. Afterwards this block's
-			// texture is released.
-			f.getShape().dispose();
+			// Destroying a fixture frees its shape. Afterwards the pin joint, unless the can trap
+			// already destroyed it, and the body go, and a texture this block loaded itself is
+			// released; one from the asset manager stays with the manager.
 			map_block_body.destroyFixture(f);
 		}
+		if (joint != null && !startMove)
+			MyGlobal.gameWorld.getWorld().destroyJoint(joint);
 		MyGlobal.gameWorld.getWorld().destroyBody(map_block_body);
-		MyGlobal.gameWorld.getWorld().destroyJoint(joint);
-		this.tex.dispose();
+		if (MyGlobal.isOnDesktop)
+			this.tex.dispose();
 	}
 	
 	public void act(){

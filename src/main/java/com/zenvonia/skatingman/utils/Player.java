@@ -14,6 +14,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Array;
 import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.common.DataControl;
 import com.zenvonia.skatingman.common.MyGlobal;
@@ -241,6 +242,7 @@ public class Player extends Actor {
 				fixtureDef.density=0f;
 				fixtureDef.filter.maskBits=49;
 				Fixture tempFixture = tempBody.createFixture(fixtureDef);			
+				shape.dispose();
 				tempFixture.setSensor(true);
 				tempFixture.setUserData("body");		
 				boneBodyArrayList.add(tempBody);
@@ -387,7 +389,7 @@ public class Player extends Actor {
 			if (lastState == statement.LEVEL_SQUAT) {
 				animationState.addAnimation(0, "level_squats2", false, 0f);
 				animationState.addAnimation(0, "level_forward", true, 0f);
-			} else {
+			} else if (lastState != statement.DOWNHILL_FAST) {
 				animationState.setAnimation(0, "level_forward", true);
 			}
 			System.out.println("LEVEL_FORWARD_START~");
@@ -1365,14 +1367,16 @@ if (state==statement.REAL_UPHILL_SPEED_UP) {
 	public float getWidth() {
 		return width;
 	}
-	public float getheight(){
+	@Override
+	public float getHeight(){
 		return height;
 	}
 
 	@Override
 	public void clear() {
 		System.out.println("player_clear");
-		Iterator<Fixture> it=actor_body.getFixtureList().iterator();
+		// Copies are iterated, since destroying a fixture removes it from the body's list.
+		Iterator<Fixture> it=new Array<Fixture>(actor_body.getFixtureList()).iterator();
 		while (it.hasNext()) {
 			Fixture f = it.next();
 			System.out.println("f_name:"+f.getUserData());
@@ -1382,7 +1386,7 @@ if (state==statement.REAL_UPHILL_SPEED_UP) {
 		Iterator<Body> it1=boneBodyArrayList.iterator();
 		while (it1.hasNext()) {
 			Body b=it1.next();
-			Iterator<Fixture> it2=b.getFixtureList().iterator();
+			Iterator<Fixture> it2=new Array<Fixture>(b.getFixtureList()).iterator();
 			while (it2.hasNext()) {
 				Fixture f = it2.next();
 				System.out.println("f_name"+f.toString());

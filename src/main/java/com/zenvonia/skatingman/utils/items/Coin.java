@@ -92,8 +92,10 @@ public class Coin extends Actor {
 				// Aims half a meter above the player's body origin.
 				t.y+=0.5f;
 				// Scales x to ±1, so horizontal speed becomes 8 m/s and vertical speed follows the
-				// slope. For example, (2, 1.5) becomes (8, 6).
-				t.scl(1/Math.abs(t.x));
+				// slope. For example, (2, 1.5) becomes (8, 6). A coin level with the player keeps
+				// its offset, times 8.
+				if (t.x != 0)
+					t.scl(1/Math.abs(t.x));
 				t.scl(8);
 				coin_body.setLinearVelocity(t);
 			}

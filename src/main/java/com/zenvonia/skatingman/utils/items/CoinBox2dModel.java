@@ -56,6 +56,7 @@ public class CoinBox2dModel {
         fixtureDef.filter.maskBits=(short)0x0040;
         
         coin_body_fixture=coin_body.createFixture(fixtureDef);
+        shape.dispose();
         // Cube fixtures use the same filter bits, so this string is what separates the two in a
         // contact.
         coin_body_fixture.setUserData("coin");

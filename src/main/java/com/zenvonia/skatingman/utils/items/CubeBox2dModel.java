@@ -37,8 +37,8 @@ public class CubeBox2dModel {
 		bodyDef.type=BodyDef.BodyType.StaticBody;
 		shape.setRadius(0.08f);
         // Changes pos_ in place: it adds half of the 50 px sprite, then converts to meters. For
-        // example, (100, 200) becomes (1.5, 2.5).
-        bodyDef.position.set(pos_.add(50,50).scl(0.01f)); 
+        // example, (100, 200) becomes (1.25, 2.25).
+        bodyDef.position.set(pos_.add(25,25).scl(0.01f)); 
         bodyDef.fixedRotation=false;  
         bodyDef.linearVelocity.set(0, 0);
         
@@ -55,6 +55,7 @@ public class CubeBox2dModel {
         fixtureDef.filter.maskBits=(short)0x0040;
         
         cube_body_fixture=cube_body.createFixture(fixtureDef);
+        shape.dispose();
         // Coins share these filter bits, so this tag is what marks a cube in a contact.
         cube_body_fixture.setUserData("cube");
         

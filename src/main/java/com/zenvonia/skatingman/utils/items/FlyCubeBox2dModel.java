@@ -55,6 +55,7 @@ public class FlyCubeBox2dModel {
         fixtureDef.filter.maskBits=(short)0x0040;
         
         coin_body_fixture=coin_body.createFixture(fixtureDef);
+        shape.dispose();
         // Default tag; FlyCube may replace it depending on its ID.
         coin_body_fixture.setUserData("707fly");
         

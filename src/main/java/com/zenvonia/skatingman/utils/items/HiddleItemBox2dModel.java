@@ -82,6 +82,7 @@ public class HiddleItemBox2dModel {
         fixtureDef . filter . maskBits = 64;
 
         item_body_fixture = item_body.createFixture(fixtureDef);
+        shape.dispose();
         item_body_fixture.setUserData("hidden");
 
         saveDataAsGlobe();

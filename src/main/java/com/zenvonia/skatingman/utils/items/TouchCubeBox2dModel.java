@@ -81,6 +81,7 @@ public class TouchCubeBox2dModel {
 			fixtureDef . filter . maskBits = 64;
 
 			item_body_fixture = item_body.createFixture(fixtureDef);
+			shape.dispose();
 			item_body_fixture.setUserData(ID+"check");
 			System.out.println("~~star_body.getPosition():" + item_body.getPosition());
 			saveDataAsGlobe();
@@ -130,6 +131,7 @@ public class TouchCubeBox2dModel {
         fixtureDef . filter . maskBits = 64;
 
         item_body_fixture = item_body.createFixture(fixtureDef);
+        shape.dispose();
         item_body_fixture.setUserData("touchCube");
         System.out.println("~~star_body.getPosition():"+item_body.getPosition());
         saveDataAsGlobe();
