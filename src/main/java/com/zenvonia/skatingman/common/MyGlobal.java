@@ -109,7 +109,7 @@ public class MyGlobal {
 	public static int finishingPoint = 0;
 	
 	public static BaseScreen currentScreen = null;
-	public static PlayerBox2dModel pLayerbox2dModel = null;
+	public static PlayerBox2dModel playerBox2dModel = null;
 	public static Player player = null;
 	
 	public static float startTime = 0;
@@ -128,7 +128,7 @@ public class MyGlobal {
 	public static float destination = Constants.VIEWPORT_WIDTH;
 	
 	public static float testTime = 0;
-	public static boolean PauserockSound = false;
+	public static boolean pauseRockSound = false;
 	
 	public static float initX = 0;
 	public static float initY = 0;
@@ -392,23 +392,23 @@ public class MyGlobal {
 	public static void setLevelPos() {
 		levelPosOnSelectScreen = new Vector2();
 		
-		int num1 = 0;
+		int highestUnlocked = 0;
 		for (int i = 0; i < 40; i++) {
 			if (unlock[i]) {
-				num1 = i;
+				highestUnlocked = i;
 			}
 		}
 		
-		if (num1 < 10)
+		if (highestUnlocked < 10)
 			levelPosOnSelectScreen.set(0, 180);
 		
-		if (num1 < 20 && num1 >= 10)
+		if (highestUnlocked < 20 && highestUnlocked >= 10)
 			levelPosOnSelectScreen.set(0, 280);
 		
-		if (num1 < 30 && num1 >= 20)
+		if (highestUnlocked < 30 && highestUnlocked >= 20)
 			levelPosOnSelectScreen.set(0, 380);
 		
-		if (num1 < 40 && num1 >= 30)
+		if (highestUnlocked < 40 && highestUnlocked >= 30)
 			levelPosOnSelectScreen.set(0, 480);
 		
 	}

@@ -65,7 +65,7 @@ public class GameScreen extends BaseScreen {
 	int userScreenHeight;
 
 	//bodies
-	PlayerBox2dModel pLayerbox2dModel;
+	PlayerBox2dModel playerBox2dModel;
 
 	//UI textures
 	Label.LabelStyle labelStyle;
@@ -77,7 +77,7 @@ public class GameScreen extends BaseScreen {
 	boolean isSpaceBtnDown = false;
 	private boolean isCtrlBtdown = false;
 	int touchDownX = 0, touchDownY = 0;
-	boolean istouchDown = false;
+	boolean isTouchDown = false;
 	boolean showWinAD = false,showLostAD = false;
 	ArrayList<MapBlock> mbViewList = new ArrayList<MapBlock>();
 	private float captureDelay;
@@ -177,7 +177,7 @@ public class GameScreen extends BaseScreen {
 			// The touch is recorded but not consumed, so the stage still receives it.
 			touchDownX = x;
 			touchDownY = y;
-			istouchDown = true;
+			isTouchDown = true;
 
 			return super.touchDown(x, y, pointer, button);
 		}
@@ -194,7 +194,7 @@ public class GameScreen extends BaseScreen {
 		loadImages();
 		this.game = game;
 		MyGlobal.game = game;
-		MyGod(); 
+		initCaptureDelay(); 
 		init();
 		addFadeInAction(gameStage, 1f);
 		MySoundHandle.getInstance().StopBGM1();
@@ -227,7 +227,7 @@ public class GameScreen extends BaseScreen {
 		Assets.animationAtlas = MyGlobal.manager.get("imagePackage/animation/animation.atlas", TextureAtlas.class);
 	}	
 
-	private void MyGod() {
+	private void initCaptureDelay() {
 		rand=new Random();	
 		// Random delay between death and screen capture: nextInt(30) gives 0..29, so the delay
 		// ranges from 0.10 to 0.39 s.

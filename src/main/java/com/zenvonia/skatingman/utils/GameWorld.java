@@ -13,7 +13,7 @@ public class GameWorld {
 	private World world;
 	private Box2dContactListener bcl;
 	private Box2DDebugRenderer box2dDebugRender;
-	private boolean Box2DDebug = false;
+	private boolean box2DDebug = false;
 	private OrthographicCamera box2dCamera;
 
 	public GameWorld() {
@@ -46,16 +46,16 @@ public class GameWorld {
 		return box2dDebugRender;
 	}
 
-	public void setBox2dDebugRender(Box2DDebugRenderer World) {
-		this.box2dDebugRender = World;
+	public void setBox2dDebugRender(Box2DDebugRenderer box2dDebugRender) {
+		this.box2dDebugRender = box2dDebugRender;
 	}
 
 	public World getWorld() {
 		return world;
 	}
 
-	public void setWorld(World World) {
-		this.world = World;
+	public void setWorld(World world) {
+		this.world = world;
 	}
 
 	public Box2dContactListener getBcl() {
@@ -70,24 +70,24 @@ public class GameWorld {
 		return box2dDebugRender;
 	}
 
-	public void setBox2dRender(Box2DDebugRenderer Box) {
-		this.box2dDebugRender = Box;
+	public void setBox2dRender(Box2DDebugRenderer box2dDebugRender) {
+		this.box2dDebugRender = box2dDebugRender;
 	}
 
 	public OrthographicCamera getBox2dCamera() {
 		return box2dCamera;
 	}
 
-	public void setBox2dCamera(OrthographicCamera Camera) {
-		this.box2dCamera = Camera;
+	public void setBox2dCamera(OrthographicCamera box2dCamera) {
+		this.box2dCamera = box2dCamera;
 	}
 
 	public boolean isBox2DDebug() {
-		return Box2DDebug;
+		return box2DDebug;
 	}
 
-	public void setBox2DDebug(boolean Debug) {
-		this.Box2DDebug = Debug;
+	public void setBox2DDebug(boolean box2DDebug) {
+		this.box2DDebug = box2DDebug;
 	}
 
 	/**

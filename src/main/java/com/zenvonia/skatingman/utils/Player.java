@@ -41,7 +41,7 @@ public class Player extends Actor {
 	public float time=0;
 	GameWorld gameWorld;
 	World world;//instance of box2d world	
-	public PlayerBox2dModel pLayerbox2dModel;
+	public PlayerBox2dModel playerBox2dModel;
 	public Body actor_body;//instance of body for box2d
 	public int platformType=0;
 	public boolean langanType=false;	
@@ -128,15 +128,15 @@ public class Player extends Actor {
 		                  REAL_UPHILL_SPEED_UP,
 		};
 	//构造函数  创建骨骼动画和骨骼对应的刚体
-	public Player(PlayerBox2dModel pLayerbox2dModel) {	
+	public Player(PlayerBox2dModel playerBox2dModel) {	
 		// MyGlobal.gameWorld and the shared skeleton, animation state and renderers must all be
 		// set before construction. This constructor reads them and does not create them.
 		MyGlobal.player=this;
 		this.gameWorld=MyGlobal.gameWorld;
 		this.world=gameWorld.getWorld();
 		this.bcl=gameWorld.getBcl();
-		this.pLayerbox2dModel=pLayerbox2dModel;		
-		this.actor_body=pLayerbox2dModel.getActor_body();	
+		this.playerBox2dModel=playerBox2dModel;		
+		this.actor_body=playerBox2dModel.getActor_body();	
 		ScreenWidth=Gdx.graphics.getWidth();
 		ScreenHeight=Gdx.graphics.getHeight();
 		// This is the ratio of real screen pixels to the viewport. For example, a 1600 by 960
@@ -197,10 +197,10 @@ public class Player extends Actor {
 		skeleton.updateWorldTransform();
 		Body tempBody;
 		int size=skeleton.getSlots().size;		
-		Iterator<Slot> slotArray =skeleton.getSlots().iterator();
-		while(slotArray.hasNext())
+		Iterator<Slot> slotIterator =skeleton.getSlots().iterator();
+		while(slotIterator.hasNext())
 		{					
-			Slot tempSlot=slotArray.next();	
+			Slot tempSlot=slotIterator.next();	
 			Attachment tempAttachment=tempSlot.getAttachment();
 			if(tempAttachment==null) continue;
 			// The check uses exact class equality, so only plain MeshAttachment slots get a sensor
@@ -284,21 +284,21 @@ public class Player extends Actor {
 				shapeWidth=0;
 				float rotation=0f;
 				if(slot.getData().getName().equals("Role_body")){
-					MeshAttachment tempRegionAttachment = (MeshAttachment)tempAttachment;
-					shapeWidth=tempRegionAttachment.getRegion().getRegionWidth()/100f/3.5f;
-					shapeHeight=tempRegionAttachment.getRegion().getRegionHeight()/100f/3.5f/1.5f;
+					MeshAttachment tempMeshAttachment = (MeshAttachment)tempAttachment;
+					shapeWidth=tempMeshAttachment.getRegion().getRegionWidth()/100f/3.5f;
+					shapeHeight=tempMeshAttachment.getRegion().getRegionHeight()/100f/3.5f/1.5f;
 					pos.set(tempRegionBone.getWorldX()/100f,tempRegionBone.getWorldY()/100f);
 					rotation=(float)(tempRegionBone.getRotation()*Math.PI/180);	
 				}else if(slot.getData().getName().equals("Role_zuotui")){
-					MeshAttachment tempRegionAttachment =(MeshAttachment)tempAttachment;
-					shapeWidth=tempRegionAttachment.getRegion().getRegionWidth()/100f/3.5f;
-					shapeHeight=tempRegionAttachment.getRegion().getRegionHeight()/100f/3.5f/4;
+					MeshAttachment tempMeshAttachment =(MeshAttachment)tempAttachment;
+					shapeWidth=tempMeshAttachment.getRegion().getRegionWidth()/100f/3.5f;
+					shapeHeight=tempMeshAttachment.getRegion().getRegionHeight()/100f/3.5f/4;
 					pos.set(tempRegionBone.getWorldX()/100f,(tempRegionBone.getWorldY()-10)/100f);
 					rotation=(float)(tempRegionBone.getRotation()*Math.PI/180);
 				}else if(slot.getData().getName().equals("Role_youtui")){
-					MeshAttachment tempRegionAttachment = (MeshAttachment)tempAttachment;
-					shapeWidth=tempRegionAttachment.getRegion().getRegionWidth()/100f/3.5f;
-					shapeHeight=tempRegionAttachment.getRegion().getRegionHeight()/100f/3.5f/4;
+					MeshAttachment tempMeshAttachment = (MeshAttachment)tempAttachment;
+					shapeWidth=tempMeshAttachment.getRegion().getRegionWidth()/100f/3.5f;
+					shapeHeight=tempMeshAttachment.getRegion().getRegionHeight()/100f/3.5f/4;
 					pos.set((tempRegionBone.getWorldX()+3)/100f,(tempRegionBone.getWorldY()-10)/100f);
 					rotation=(float)(tempRegionBone.getRotation()*Math.PI/180);
 				}
@@ -796,48 +796,48 @@ public class Player extends Actor {
 		if (state==statement.LEVEL_JUMP_START||state==statement.LEVEL_JUMP) {
 			return;
 		}
-		pLayerbox2dModel.getActor_body().setAwake(true);
+		playerBox2dModel.getActor_body().setAwake(true);
 		state = statement.LEVEL_JUMP_START;
 		if(touchCubeMethod!=0)
 		{
 			if(touchCubeMethod==719&&MyGlobal.actionMap[1]!=0)
 			{
-				pLayerbox2dModel.getActor_body().setLinearVelocity(x, Constants.Y_LEVEL_MAX_VEL*1.5f);
+				playerBox2dModel.getActor_body().setLinearVelocity(x, Constants.Y_LEVEL_MAX_VEL*1.5f);
 				System.out.println("touchCubeMethod"+touchCubeMethod);
 				addAchevementNum(8);
 			}else if(touchCubeMethod==720&&MyGlobal.actionMap[2]!=0)
 			{
-				pLayerbox2dModel.getActor_body().setLinearVelocity(x, Constants.Y_LEVEL_MAX_VEL*1.5f);
+				playerBox2dModel.getActor_body().setLinearVelocity(x, Constants.Y_LEVEL_MAX_VEL*1.5f);
 				System.out.println("touchCubeMethod"+touchCubeMethod);
 			addAchevementNum(8);
 			}else if(touchCubeMethod==722&&MyGlobal.actionMap[3]!=0)
 			{
-				pLayerbox2dModel.getActor_body().setLinearVelocity(x, Constants.Y_LEVEL_MAX_VEL*1.5f);
+				playerBox2dModel.getActor_body().setLinearVelocity(x, Constants.Y_LEVEL_MAX_VEL*1.5f);
 				System.out.println("touchCubeMethod"+touchCubeMethod);
 			addAchevementNum(8);
 			}else if(touchCubeMethod==723&&MyGlobal.actionMap[4]!=0)
 			{
-				pLayerbox2dModel.getActor_body().setLinearVelocity(x, Constants.Y_LEVEL_MAX_VEL*1.5f);
+				playerBox2dModel.getActor_body().setLinearVelocity(x, Constants.Y_LEVEL_MAX_VEL*1.5f);
 				System.out.println("touchCubeMethod"+touchCubeMethod);
 			addAchevementNum(8);
 			}else if(touchCubeMethod==724&&MyGlobal.actionMap[5]!=0)
 			{
-				pLayerbox2dModel.getActor_body().setLinearVelocity(x, Constants.Y_LEVEL_MAX_VEL*1.5f);
+				playerBox2dModel.getActor_body().setLinearVelocity(x, Constants.Y_LEVEL_MAX_VEL*1.5f);
 				System.out.println("touchCubeMethod"+touchCubeMethod);
 			addAchevementNum(8);
 			}else if(touchCubeMethod==726&&MyGlobal.actionMap[7]!=0)
 			{
-				pLayerbox2dModel.getActor_body().setLinearVelocity(x, Constants.Y_LEVEL_MAX_VEL*1.5f);
+				playerBox2dModel.getActor_body().setLinearVelocity(x, Constants.Y_LEVEL_MAX_VEL*1.5f);
 				System.out.println("touchCubeMethod"+touchCubeMethod);
 			addAchevementNum(8);
 			}else {
-				pLayerbox2dModel.getActor_body().setLinearVelocity(getCurrentVel().x, Constants.Y_LEVEL_MAX_VEL);
+				playerBox2dModel.getActor_body().setLinearVelocity(getCurrentVel().x, Constants.Y_LEVEL_MAX_VEL);
 				System.out.println("mormal_jump");
 				addAchevementNum(4);
 			}
 		}else
 		{
-			pLayerbox2dModel.getActor_body().setLinearVelocity(getCurrentVel().x, Constants.Y_LEVEL_MAX_VEL);
+			playerBox2dModel.getActor_body().setLinearVelocity(getCurrentVel().x, Constants.Y_LEVEL_MAX_VEL);
 			System.out.println("mormal_jump");
 			addAchevementNum(4);
 		}
@@ -856,9 +856,9 @@ public class Player extends Actor {
 			return;
 		}
 		state = statement.SPRING_START;
-		pLayerbox2dModel.getActor_body().setAwake(true);
+		playerBox2dModel.getActor_body().setAwake(true);
 		// A spring gives twice the normal jump's vertical speed.
-		pLayerbox2dModel.getActor_body().setLinearVelocity(getCurrentVel().x, Constants.Y_LEVEL_MAX_VEL*2);
+		playerBox2dModel.getActor_body().setLinearVelocity(getCurrentVel().x, Constants.Y_LEVEL_MAX_VEL*2);
 		System.out.println("spring");
 		addAchevementNum(6);
 	}
@@ -1047,7 +1047,7 @@ if (state==statement.REAL_UPHILL_SPEED_UP) {
 		platformType=bcl.plantformType();
 		grounded=bcl.isOnPlatform();
 		langanType=bcl.langanType();
-		pLayerbox2dModel.getActor_body().setAwake(true);//防止机器休眠		
+		playerBox2dModel.getActor_body().setAwake(true);//防止机器休眠		
 		touchCubeMethod=bcl.getTouchCube();
 		landDetect();		
 		bodyRotation = actor_body.getAngle();
@@ -1163,7 +1163,7 @@ if (state==statement.REAL_UPHILL_SPEED_UP) {
 		// Falling uses the same capture-once scheme vertically. The first qualifying frame stores
 		// lastScenceY, and from then on the skeleton moves by the body's y change times 100, so it
 		// drops off screen instead of staying at its fixed height.
-		if (pLayerbox2dModel.getActor_body().getPosition().y<=-10||MyGlobal.gameWorld.getBcl().obstacleType()==12||state==statement.FALL_BACK_AIR||state==statement.FALL_BACK_AIR2) {
+		if (playerBox2dModel.getActor_body().getPosition().y<=-10||MyGlobal.gameWorld.getBcl().obstacleType()==12||state==statement.FALL_BACK_AIR||state==statement.FALL_BACK_AIR2) {
 			if(!MyGlobal.fallScence){
 				MyGlobal.fallScence=true;
 				MyGlobal.lastScenceY=-actor_body.getPosition().y*100;
@@ -1252,10 +1252,10 @@ if (state==statement.REAL_UPHILL_SPEED_UP) {
 	public void landDetect() {
 		// Cheering begins 8 units before the destination, and the win is recorded at the
 		// destination itself.
-		if (!cheerStart&&pLayerbox2dModel.getActor_body().getPosition().x>=MyGlobal.destination-8) {
+		if (!cheerStart&&playerBox2dModel.getActor_body().getPosition().x>=MyGlobal.destination-8) {
 			cheerStart = true;
 		}
-		if (pLayerbox2dModel.getActor_body().getPosition().x>=MyGlobal.destination) {
+		if (playerBox2dModel.getActor_body().getPosition().x>=MyGlobal.destination) {
 			if(!MyGlobal.isWon){
 				MyGlobal.isWon=true;
 				MyGlobal.winTime=MyGlobal.totalTime;
@@ -1320,7 +1320,7 @@ if (state==statement.REAL_UPHILL_SPEED_UP) {
 				addAchevementNum(9);
 				System.out.println("gameWorld.getBcl().plantformType(): "+MyGlobal.gameWorld.getBcl().plantformType());
 			}
-		} else if (pLayerbox2dModel.getActor_body().getPosition().y<=-10||MyGlobal.gameWorld.getBcl().obstacleType()==12) {
+		} else if (playerBox2dModel.getActor_body().getPosition().y<=-10||MyGlobal.gameWorld.getBcl().obstacleType()==12) {
 			if (!MyGlobal.isDead) {
 				dead();
 				state=statement.DROP_START;

@@ -128,7 +128,7 @@ public class PlayerBox2dModel{
 	 * The last model constructed replaces any earlier one in MyGlobal.
 	 */
 	private void saveDataAsGlobe() {
-		MyGlobal.pLayerbox2dModel=this;
+		MyGlobal.playerBox2dModel=this;
 	}
 	
 	/**

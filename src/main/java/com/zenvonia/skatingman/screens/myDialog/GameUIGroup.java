@@ -37,7 +37,7 @@ public class GameUIGroup extends BaseDialog {
 	MyImage yincang,yincangText;
 	GameUIGroup	locaStage=this;
 	Label cubelabel,goldlabel,gameTimeLabel,totalCoinNumLabel;
-	Image box,gold,gold_lebal_image,jiahao1,jiahao2,pauseImage,totalCoinBgGroup,totalCoinGoldImage;
+	Image box,gold,gold_lebal_image,jiahao1,jiahao2,pauseImage,totalCoinBgImage,totalCoinGoldImage;
 	Group[] toolGroups=new Group[3];
 	MyImage[] toolImages=new MyImage[3];
 	MyImage[] toolDibanImages=new MyImage[3];
@@ -68,7 +68,7 @@ public class GameUIGroup extends BaseDialog {
 	
 	public void init(){
 		// These are built here but placed into totalCoinGroup by initTools.
-		totalCoinBgGroup=UiHandle.createImage("jinbidiban", Assets.game_ui);
+		totalCoinBgImage=UiHandle.createImage("jinbidiban", Assets.game_ui);
 		totalCoinGoldImage=UiHandle.createImage("gold", Assets.game_ui);
 		
 		time2=UiHandle.createImage("time2", Assets.game_ui);
@@ -368,7 +368,7 @@ public class GameUIGroup extends BaseDialog {
 				totalCoinGoldImage.setPosition(228-totalCoinNumLabelWidth*0.8F/2-30+10, 5);
 
 				totalCoinGroup = new Group();
-				totalCoinGroup.addActor(totalCoinBgGroup);
+				totalCoinGroup.addActor(totalCoinBgImage);
 				totalCoinGroup.addActor(totalCoinGoldImage);
 				totalCoinGroup.addActor(totalCoinNumLabel);
 				if(MyGlobal.showNewPlayerDirection){

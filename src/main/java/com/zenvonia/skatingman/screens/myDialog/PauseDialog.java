@@ -329,13 +329,13 @@ public class PauseDialog extends BaseDialog {
 	/**
 	 * The parameter is the length of the grow animation in seconds, from scale 0 to 1.
 	 */
-	public void show(float startScale ){
+	public void show(float duration ){
 		System.out.println("Class"+getClass());
 		mainGroup.setVisible(true);
 
 		mainGroup.setScale(0,0);
 		
-		ScaleToAction action = Actions.scaleTo(1, 1, startScale,
+		ScaleToAction action = Actions.scaleTo(1, 1, duration,
 				Interpolation.swingOut);
 		
 		mainGroup.addAction(action);
@@ -359,7 +359,7 @@ public class PauseDialog extends BaseDialog {
 	/**
 	 * The parameter is the shrink duration. Hiding also starts the resume countdown.
 	 */
-	public void hide(float startScale) {
+	public void hide(float duration) {
 
 		// mainGroup is hidden only when the shrink ends, so it stays drawn during the animation.
 		ScaleToAction action = new ScaleToAction() {
@@ -371,7 +371,7 @@ public class PauseDialog extends BaseDialog {
 		};
 		
 
-		action.setDuration(startScale);
+		action.setDuration(duration);
 
 		action.setScale(0, 0);
 		action.setInterpolation(Interpolation.swingIn);
@@ -390,7 +390,7 @@ public class PauseDialog extends BaseDialog {
 			GameControl.closeFeatureView();
 	}
 
-	public void hideForSetting(float startScale) {
+	public void hideForSetting(float duration) {
 	}
 	/**
 	 * The isShown block runs after the countdown block, so the open panel always hides the digits.

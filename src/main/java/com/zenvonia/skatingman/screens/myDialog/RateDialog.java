@@ -155,16 +155,16 @@ public class RateDialog extends BaseDialog {
 	/**
 	 * The global rateShow flag is kept in step with the local showRate flag.
 	 */
-	public void show(float startScale) {
-		super.show(startScale);
+	public void show(float duration) {
+		super.show(duration);
 		
 		showRate = true;
 		MyGlobal.rateShow = true;
 		mengban.setVisible(true);
 	}
 
-	public void hide(float startScale) {
-		super.hide(startScale);
+	public void hide(float duration) {
+		super.hide(duration);
 		
 		showRate = false;
 		MyGlobal.rateShow = false;

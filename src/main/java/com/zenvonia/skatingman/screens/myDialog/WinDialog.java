@@ -509,7 +509,6 @@ public class WinDialog extends BaseDialog {
 		    daoju=daoju_light=UiHandle.createImage(key+"",Assets.dropItemAtlas);
 		  
 		    //奖杯显示图()  初始化				    
-		    int iii=MyGlobal.collectionMap[key];
 		    medal=UiHandle.createImage("medal",Assets.win_lost_dialog);
 		    // The medal starts fully transparent and fades in after a 1 s delay.
 		    medal.addAction(Actions.fadeOut(0));
@@ -597,21 +596,21 @@ public class WinDialog extends BaseDialog {
 		    daoju.setScale(0, 1);
 		    
 		    //奖杯动画  从中间向两边加大
-		    Action[] a1=new Action[20];
+		    Action[] dibanFlips=new Action[20];
 		    // Ten pairs of 0.05 s scale steps make ten horizontal flips lasting 1 s in all.
-		    for (int j = 0; j < a1.length; j+=2) {
-				a1[j]= Actions.scaleTo(0, 1, 0.05f);
-				a1[j+1]= Actions.scaleTo(1, 1, 0.05f);
+		    for (int j = 0; j < dibanFlips.length; j+=2) {
+				dibanFlips[j]= Actions.scaleTo(0, 1, 0.05f);
+				dibanFlips[j+1]= Actions.scaleTo(1, 1, 0.05f);
 			}
 
 		    //道具变
-		    Action[] a2=new Action[20];
-		    for (int j = 0; j < a2.length; j+=2) {
-				a2[j]= Actions.scaleTo(0, 1, 0.05f);
-				a2[j+1]= Actions.scaleTo(1, 1, 0.05f);
+		    Action[] daojuFlips=new Action[20];
+		    for (int j = 0; j < daojuFlips.length; j+=2) {
+				daojuFlips[j]= Actions.scaleTo(0, 1, 0.05f);
+				daojuFlips[j+1]= Actions.scaleTo(1, 1, 0.05f);
 			}
-		    diban1.addAction(Actions.sequence(a1));
-		    daoju.addAction(Actions.sequence( a2));
+		    diban1.addAction(Actions.sequence(dibanFlips));
+		    daoju.addAction(Actions.sequence( daojuFlips));
 		    mainGroup.addActor(daoju);
 		}else{
 			
@@ -764,9 +763,9 @@ public class WinDialog extends BaseDialog {
 	public void show(float duration) {
 		System.out.println("Class"+getClass());
 		
-		// ww corrects the horizontal scale for the screen aspect ratio, e.g. 1280x720 with scale
+		// widthScale corrects the horizontal scale for the screen aspect ratio, e.g. 1280x720 with scale
 		// 0.9 gives 800*0.9/480/1.778, about 0.84.
-		float ll=(float)MyGlobal.userScreenWidth/(float)MyGlobal.userScreenHeight;
+		float screenRatio=(float)MyGlobal.userScreenWidth/(float)MyGlobal.userScreenHeight;
 		float scale=0.9f;
 		if(MyGlobal.isLittlePhone){
 			scale=0.8f;
@@ -778,8 +777,8 @@ public class WinDialog extends BaseDialog {
 		
 		mainGroup.setVisible(true);
 		mainGroup.setScale(0);
-		float ww=800*scale/480/ll;
-		Action a=Actions.scaleTo(ww, scale, duration,Interpolation.swingOut);
+		float widthScale=800*scale/480/screenRatio;
+		Action a=Actions.scaleTo(widthScale, scale, duration,Interpolation.swingOut);
 		mainGroup.addAction(a);
 		ishide=false;
 		mengban.setVisible(true);
@@ -854,11 +853,11 @@ public class WinDialog extends BaseDialog {
 	  	  int zhengshuMinute=(int)(time)/60;
 		  int zhengshuScondes=(int)time%60;
 		  
-		  int xiAoshu=(int)((time-(int)time)*100);
+		  int xiaoshu=(int)((time-(int)time)*100);
 		  
 		  String minute=Integer.toString(zhengshuMinute);
 		  String secends=Integer.toString(zhengshuScondes);
-		  String oner=Integer.toString(xiAoshu);
+		  String fraction=Integer.toString(xiaoshu);
 		  
 		  
 		  if(zhengshuMinute<10)
@@ -870,11 +869,11 @@ public class WinDialog extends BaseDialog {
 		   secends="0"+secends;
 		   
 		  }
-		  if(xiAoshu<10){
-			  oner="0"+oner;
+		  if(xiaoshu<10){
+			  fraction="0"+fraction;
 		  }   
 		
-		infoLebals[0].setText("Time:                      "+minute+":"+secends+"."+oner);
+		infoLebals[0].setText("Time:                      "+minute+":"+secends+"."+fraction);
 		infoLebals[4].setText("gold:                           "+coinNum);
 	
 		

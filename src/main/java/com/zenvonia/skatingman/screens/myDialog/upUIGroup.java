@@ -334,17 +334,17 @@ public class upUIGroup extends BaseDialog {
 	 * false.
 	 */
 	public static boolean checkMedalDancing() {
-		int ww = 0;
+		int count = 0;
 		for (int i = 0; i < 40; i++) {
 			if (MyGlobal.collectionMap[i] > 0) {
-				ww++;
+				count++;
 			}
 		}
 		Gdx.app.log("MyGlobal.totalMedalNum:", "" + MyGlobal.totalMedalNum);
-		Gdx.app.log("count:", "" + ww);
+		Gdx.app.log("count:", "" + count);
 		boolean dancing = false;
 		for (int i = 0; i < 8; i++) {
-			if ((ww >= i * 3 && i > 0) || (i == 0 && ww >= 1)) {
+			if ((count >= i * 3 && i > 0) || (i == 0 && count >= 1)) {
 				Gdx.app.log("" + i, "" + MyGlobal.actionMap[i]);
 				if (MyGlobal.actionMap[i] == 0) {
 					dancing = true;

@@ -581,14 +581,14 @@ public class MyCollectionStage extends MyBaseStage {
 		super.act(delta);
 		// Runs after the actions have advanced, so tab and claim state are applied in the same
 		// frame.
-		UpDateButton();
+		updateButtons();
 	}
        
 	/**
 	 * This runs every frame from act, so it overrides the visibility set in initAch and in the
 	 * click listener. The claim button, the bar and the glowing bar must be kept consistent here.
 	 */
-	private void UpDateButton() {
+	private void updateButtons() {
 		if (state == buttonState.COL) {
 			anniu11.setVisible(true);
 			anniu12.setVisible(false);

@@ -57,7 +57,7 @@ public class MyGameStage extends MyBaseStage {
 
     public Player player;
 
-    public PlayerBox2dModel pLayerbox2dModel;
+    public PlayerBox2dModel playerBox2dModel;
     public MapHandle mapHandle;
     int blockCount1;
 
@@ -138,9 +138,9 @@ public class MyGameStage extends MyBaseStage {
         createMap(MyGlobal.sceneLevel, camera);
         System.out.println("native heap: " + Gdx.app.getNativeHeap() / 1000000f + "MB");
         //创建人物
-        pLayerbox2dModel = new PlayerBox2dModel(MyGlobal.gameWorld);
+        playerBox2dModel = new PlayerBox2dModel(MyGlobal.gameWorld);
         System.out.println("native heap: " + Gdx.app.getNativeHeap() / 1000000f + "MB");
-        player = new Player(pLayerbox2dModel);
+        player = new Player(playerBox2dModel);
         System.out.println("native heap: " + Gdx.app.getNativeHeap() / 1000000f + "MB");
         Assets.commonAtlas = MyGlobal.manager.get("imagePackage/common/common.atlas", TextureAtlas.class);
 
@@ -168,21 +168,21 @@ public class MyGameStage extends MyBaseStage {
 
         // Body positions are multiplied by 100 to get pixels. Example: with initY = 10, bgInitY1 =
         // 400 and bgInitY2 = -200.
-        bgInitY1 = pLayerbox2dModel.initY * 100 - 600;
-        bgInitY2 = pLayerbox2dModel.initY * 100 - 1200;
+        bgInitY1 = playerBox2dModel.initY * 100 - 600;
+        bgInitY2 = playerBox2dModel.initY * 100 - 1200;
 
         // Levels 10–19 and 30–39 replace the second offset with -1500. Levels 6 and 7 shift it
         // further from -1200, giving -1700 and -2200 below initY*100. Level 28 uses -2000.
         if (MyGlobal.sceneLevel >= 10 && MyGlobal.sceneLevel < 20)
-            bgInitY2 = pLayerbox2dModel.initY * 100 - 1500;
+            bgInitY2 = playerBox2dModel.initY * 100 - 1500;
         if (MyGlobal.sceneLevel >= 30 && MyGlobal.sceneLevel < 40)
-            bgInitY2 = pLayerbox2dModel.initY * 100 - 1500;
+            bgInitY2 = playerBox2dModel.initY * 100 - 1500;
         if (MyGlobal.sceneLevel == 6)
             bgInitY2 -= 500;
         if (MyGlobal.sceneLevel == 7)
             bgInitY2 -= 1000;
         if (MyGlobal.sceneLevel == 28)
-            bgInitY2 = pLayerbox2dModel.initY * 100 - 2000;
+            bgInitY2 = playerBox2dModel.initY * 100 - 2000;
 
 
         System.out.println("bgInitY1======================" + bgInitY1);
@@ -471,9 +471,9 @@ public class MyGameStage extends MyBaseStage {
         }
 
 
-            float y5 = (player.getBodyPos().y - pLayerbox2dModel.initY) / 2;
+            float y5 = (player.getBodyPos().y - playerBox2dModel.initY) / 2;
 
-            float y6 = (player.getBodyPos().y - pLayerbox2dModel.initY) / 2;
+            float y6 = (player.getBodyPos().y - playerBox2dModel.initY) / 2;
 
         // While falling, y3 and y4 keep their last values, so the background does not follow
         // vertically.
@@ -866,19 +866,19 @@ public class MyGameStage extends MyBaseStage {
     //新手游戏指引
     public void checkNewPlayer() {
         if (MyGlobal.sceneLevel == 0) {
-            if (NewPlayerDirection.needStep4 && pLayerbox2dModel.getActor_body().getPosition().x > 9.2) {
+            if (NewPlayerDirection.needStep4 && playerBox2dModel.getActor_body().getPosition().x > 9.2) {
                 NewPlayerDirection.step4(this);
             }
         }
 
         if (MyGlobal.sceneLevel == 0) {
-            if (NewPlayerDirection.needStep5 && pLayerbox2dModel.getActor_body().getPosition().x > 21) {
+            if (NewPlayerDirection.needStep5 && playerBox2dModel.getActor_body().getPosition().x > 21) {
                 NewPlayerDirection.step5(this);
             }
         }
 
         if (MyGlobal.sceneLevel == 0) {
-            if (NewPlayerDirection.needStep6 && pLayerbox2dModel.getActor_body().getPosition().x > 34.3f) {
+            if (NewPlayerDirection.needStep6 && playerBox2dModel.getActor_body().getPosition().x > 34.3f) {
                 NewPlayerDirection.step6(this);
             }
         }

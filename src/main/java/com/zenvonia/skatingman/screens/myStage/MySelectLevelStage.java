@@ -59,7 +59,7 @@ public class MySelectLevelStage extends MyBaseStage {
 
 	// 初始化国家背景图片
 	Image[] xuanguandiban = new Image[4];
-	Image[] Iconback = new Image[4];
+	Image[] iconBack = new Image[4];
 	Image[] levelIcon = new Image[4];
 	Image[] levelIcon2 = new Image[4];
 	Image[] levelText1 = new Image[4];
@@ -165,28 +165,28 @@ public class MySelectLevelStage extends MyBaseStage {
 
 	private void loadImages() {
 		diban = UiHandle.createImage("background/colored_diban.png");// 颜色渐变
-		Iconback[0] = UiHandle.createImage("yellow", Assets.selectAtlas);
+		iconBack[0] = UiHandle.createImage("yellow", Assets.selectAtlas);
 		levelIcon[0] = UiHandle.createImage("citybiao1", Assets.iconAtlas);
 		levelIcon2[0] = UiHandle.createImage("citybiao2", Assets.iconAtlas);
 		levelText1[0] = UiHandle.createImage("city", Assets.iconAtlas);
 		levelText2[0] = UiHandle.createImage("city2", Assets.iconAtlas);
 		levelText3[0] = UiHandle.createImage("city3", Assets.iconAtlas);
 		
-		Iconback[1] = UiHandle.createImage("yellow", Assets.selectAtlas);
+		iconBack[1] = UiHandle.createImage("yellow", Assets.selectAtlas);
 		levelIcon[1] = UiHandle.createImage("parkbiao1", Assets.iconAtlas);
 		levelIcon2[1] = UiHandle.createImage("parkbiao2", Assets.iconAtlas);
 		levelText1[1] = UiHandle.createImage("park", Assets.iconAtlas);
 		levelText2[1] = UiHandle.createImage("park2", Assets.iconAtlas);
 		levelText3[1] = UiHandle.createImage("park3", Assets.iconAtlas);
 		
-		Iconback[2] = UiHandle.createImage("yellow", Assets.selectAtlas);
+		iconBack[2] = UiHandle.createImage("yellow", Assets.selectAtlas);
 		levelIcon[2] = UiHandle.createImage("worksitebiao1", Assets.iconAtlas);
 		levelIcon2[2] = UiHandle.createImage("worksitebiao2", Assets.iconAtlas);
 		levelText1[2] = UiHandle.createImage("worksite", Assets.iconAtlas);
 		levelText2[2] = UiHandle.createImage("worksite2", Assets.iconAtlas);
 		levelText3[2] = UiHandle.createImage("worksite3", Assets.iconAtlas);
 		
-		Iconback[3] = UiHandle.createImage("yellow", Assets.selectAtlas);
+		iconBack[3] = UiHandle.createImage("yellow", Assets.selectAtlas);
 		levelIcon[3] = UiHandle.createImage("nightbiao1", Assets.iconAtlas);
 		levelIcon2[3] = UiHandle.createImage("nightbiao2", Assets.iconAtlas);
 		levelText1[3] = UiHandle.createImage("night", Assets.iconAtlas);
@@ -312,8 +312,8 @@ public class MySelectLevelStage extends MyBaseStage {
 
 		for (int i = 0; i < 4; i++) {
 			g[i] = new Group();
-			Iconback[i].setVisible(false);
-			Iconback[i].setPosition(-20, 0);
+			iconBack[i].setVisible(false);
+			iconBack[i].setPosition(-20, 0);
 			levelIcon[i].setPosition(-20, 0);
 			levelIcon2[i].setPosition(-20, 0);
 			levelText1[i].setPosition(25, 30);
@@ -324,7 +324,7 @@ public class MySelectLevelStage extends MyBaseStage {
 			red[i].setPosition(150, 20);
 			red[i].setVisible(false);
 
-			g[i].addActor(Iconback[i]);
+			g[i].addActor(iconBack[i]);
 			g[i].addActor(levelIcon[i]);
 			g[i].addActor(levelText1[i]);
 			g[i].addActor(levelText2[i]);
@@ -867,16 +867,16 @@ public class MySelectLevelStage extends MyBaseStage {
 			// Without enough power, the power store opens instead of the level starting.
 			if (MyGlobal.totalPower >= MyGlobal.levelPower) {
 				// 体力扣除值显示
-				MyImage goldPic = UiHandle.createImage("tili", Assets.commonAtlas);
+				MyImage powerPic = UiHandle.createImage("tili", Assets.commonAtlas);
 				Label changeLabel = new Label("-" + MyGlobal.levelPower,
 						MyGlobal.labelStyle);
 				changeLabel.setFontScale(1.2f);
 				changeLabel.setPosition(20, 0);
-				goldPic.setPosition(50, 0);
+				powerPic.setPosition(50, 0);
 				powerGroup.setPosition(300, 400);
 				powerGroup.setScale(1.2f);
 				powerGroup.addActor(changeLabel);
-				powerGroup.addActor(goldPic);
+				powerGroup.addActor(powerPic);
 				localStage.addActor(powerGroup);
 
 				ParallelAction groupAction = Actions.parallel(
@@ -925,7 +925,7 @@ public class MySelectLevelStage extends MyBaseStage {
 		y = selectGroup.getY();
 
 		for (int i = 0; i < 4; i++) {
-			Iconback[i].setVisible(false);
+			iconBack[i].setVisible(false);
 			// Every entry is reset each frame, and then the current one is enlarged below.
 			g[i].setScale(0.9f);
 		}
@@ -934,24 +934,24 @@ public class MySelectLevelStage extends MyBaseStage {
 		if (y < 230) {
 			gCurrent = g[0];
 			currentLevel = 0;
-			Iconback[0].setVisible(true);
+			iconBack[0].setVisible(true);
 
 		}
 		if (y >= 230 && y < 330) {
 			gCurrent = g[1];
 			currentLevel = 1;
-			Iconback[1].setVisible(true);
+			iconBack[1].setVisible(true);
 		}
 		if (y >= 330 && y < 430) {
 			gCurrent = g[2];
 			currentLevel = 2;
-			Iconback[2].setVisible(true);
+			iconBack[2].setVisible(true);
 		}
 
 		if (y >= 430 && y < 530) {
 			gCurrent = g[3];
 			currentLevel = 3;
-			Iconback[3].setVisible(true);
+			iconBack[3].setVisible(true);
 		}
 
 		// Arrows show only at an exact stop, which moveTo reaches precisely. At 480 only jiantou1

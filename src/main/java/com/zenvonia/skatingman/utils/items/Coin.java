@@ -18,8 +18,8 @@ public class Coin extends Actor {
 	
 	public Body coin_body;
 
-	CoinBox2dModel starBox2dModel;
-	protected float statement;
+	CoinBox2dModel coinBox2dModel;
+	protected float stateTime;
 	TextureRegion[] reg;
 	protected OrthographicCamera cam;
 	Vector2 pos=new Vector2();
@@ -35,9 +35,9 @@ public class Coin extends Actor {
 	}
 	
 	private void init(Vector2 pos_) {
-		statement=0f;
-		starBox2dModel = new CoinBox2dModel(MyGlobal.gameWorld, pos_);
-		coin_body = starBox2dModel.coin_body;
+		stateTime=0f;
+		coinBox2dModel = new CoinBox2dModel(MyGlobal.gameWorld, pos_);
+		coin_body = coinBox2dModel.coin_body;
 		
 		reg=new TextureRegion[12];
 		for(int i=0;i<12;i++)
@@ -72,7 +72,7 @@ public class Coin extends Actor {
 		super.draw(batch, parentAlpha);
 		// Hidden coins still act and move; only drawing stops.
 		if(isHiden)return;
-		batch.draw(anim.getKeyFrame(statement, true), 
+		batch.draw(anim.getKeyFrame(stateTime, true), 
 				   getX(), 
 				   getY(), 
 				   width, 
@@ -83,7 +83,7 @@ public class Coin extends Actor {
 	public void act(float delta) {
 		super.act(delta);
 		// Advances before the disposed check so the animation clock keeps running.
-		statement+=delta;
+		stateTime+=delta;
 		if(MyGlobal.gameScreenIsDisposed)return;
 		
 		if(MyGlobal.useItem1){
@@ -108,26 +108,26 @@ public class Coin extends Actor {
 	}
 
 	/**
-	 * True when the player is strictly within DY meters. Compares squared distances, so DY 4 is
+	 * True when the player is strictly within distance meters. Compares squared distances, so distance 4 is
 	 * tested against 16.
 	 */
-	public boolean detectPlayer(Player player,float DY){
+	public boolean detectPlayer(Player player,float distance){
 		if((coin_body.getPosition().x - player.actor_body.getPosition().x)*(coin_body.getPosition().x - player.actor_body.getPosition().x)+
 		   (coin_body.getPosition().y - player.actor_body.getPosition().y)*(coin_body.getPosition().y - player.actor_body.getPosition().y) < 
-		   DY*DY)
+		   distance*distance)
 			return true;
 		return false;
 	}
 	
 	/**
-	 * One-axis test. With damn, the coin is less than DY ahead of the player, or behind it;
-	 * otherwise the player is more than DY past the coin.
+	 * One-axis test. With left, the coin is less than distance ahead of the player, or behind it;
+	 * otherwise the player is more than distance past the coin.
 	 */
-	public boolean detectPlayer(Player player,float DY,boolean damn){
-		if(damn){
-			if(coin_body.getPosition().x - player.actor_body.getPosition().x < DY) return true;
+	public boolean detectPlayer(Player player,float distance,boolean left){
+		if(left){
+			if(coin_body.getPosition().x - player.actor_body.getPosition().x < distance) return true;
 		}else{
-			if(player.actor_body.getPosition().x - coin_body.getPosition().x > DY) return true;	
+			if(player.actor_body.getPosition().x - coin_body.getPosition().x > distance) return true;	
 		}
 		return false;
 	}

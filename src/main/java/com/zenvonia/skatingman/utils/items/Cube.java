@@ -17,7 +17,7 @@ public class Cube extends Actor {
 	public Body cube_body;
 
 	CubeBox2dModel starBox2dModel;
-	protected float statement;
+	protected float stateTime;
 	
 	protected Animation<TextureRegion> anim;
 	Vector2 pos=new Vector2();
@@ -32,7 +32,7 @@ public class Cube extends Actor {
 	}
 	
 	private void init(Vector2 pos_) {
-		statement=0f;
+		stateTime=0f;
 		starBox2dModel = new CubeBox2dModel(MyGlobal.gameWorld, pos_);
 		cube_body = starBox2dModel.cube_body;
 		TextureRegion[] reg;
@@ -67,7 +67,7 @@ public class Cube extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		if(isHiden)return;
-		batch.draw(anim.getKeyFrame(statement, true), 
+		batch.draw(anim.getKeyFrame(stateTime, true), 
 				   getX(), 
 				   getY(), 
 				   width, 
@@ -77,7 +77,7 @@ public class Cube extends Actor {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		statement+=delta;
+		stateTime+=delta;
 		if(MyGlobal.gameScreenIsDisposed)return;
 		// Meters times 100 plus a 200/180 px offset, centered. For example, body (2, 1) with width
 		// 50 gives (375, 255).

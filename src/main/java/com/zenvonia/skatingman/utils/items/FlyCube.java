@@ -48,7 +48,7 @@ public class FlyCube extends Actor {
 
 		// Copied once; later changes to the model's flag are not seen here.
 		this.shown = flyCubeBox2dModel.shown;
-		item_body = flyCubeBox2dModel.coin_body;
+		item_body = flyCubeBox2dModel.item_body;
 	}
 
 

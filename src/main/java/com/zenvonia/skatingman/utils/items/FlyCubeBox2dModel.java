@@ -17,8 +17,8 @@ public class FlyCubeBox2dModel {
 	GameWorld gameWorld;
 	World world;
 	
-	Body coin_body;
-	Fixture coin_body_fixture;
+	Body item_body;
+	Fixture item_body_fixture;
 	public boolean shown=true;
 	
 	public FlyCubeBox2dModel(GameWorld world_,Vector2 pos_){
@@ -43,8 +43,8 @@ public class FlyCubeBox2dModel {
 		bodyDef.fixedRotation=false;  
         bodyDef.linearVelocity.set(0, 0);
         
-        coin_body=world.createBody(bodyDef);
-        coin_body.setGravityScale(0f);
+        item_body=world.createBody(bodyDef);
+        item_body.setGravityScale(0f);
         
         FixtureDef fixtureDef=new FixtureDef();
         fixtureDef.shape=shape;
@@ -54,10 +54,10 @@ public class FlyCubeBox2dModel {
         // Same filter as coins: only the player's 0x0040 star-detect sensor registers it.
         fixtureDef.filter.maskBits=(short)0x0040;
         
-        coin_body_fixture=coin_body.createFixture(fixtureDef);
+        item_body_fixture=item_body.createFixture(fixtureDef);
         shape.dispose();
         // Default tag; FlyCube may replace it depending on its ID.
-        coin_body_fixture.setUserData("707fly");
+        item_body_fixture.setUserData("707fly");
         
         saveDataAsGlobe();
 	}
@@ -77,19 +77,19 @@ public class FlyCubeBox2dModel {
 	}
 
 	public Body getActor_body() {
-		return coin_body;
+		return item_body;
 	}
 
 	public void setActor_body(Body actor_body) {
-		this.coin_body = actor_body;
+		this.item_body = actor_body;
 	}
 
 	public Fixture getActor_body_fixture() {
-		return coin_body_fixture;
+		return item_body_fixture;
 	}
 
 	public void setActor_body_fixture(Fixture actor_body_fixture) {
-		this.coin_body_fixture = actor_body_fixture;
+		this.item_body_fixture = actor_body_fixture;
 	}
 
 	public GameWorld getGameWorld() {

@@ -17,7 +17,7 @@ public class HiddenItem extends Actor {
 	public Body item_body;
 
 	HiddleItemBox2dModel hiddleItemBox2dModel;
-	protected float statement;
+	protected float stateTime;
 	
 	protected Animation<TextureRegion> anim;
 	Vector2 pos=new Vector2();
@@ -32,7 +32,7 @@ public class HiddenItem extends Actor {
 	}
 	
 	private void init(Vector2 pos_) {
-		statement=0f;
+		stateTime=0f;
 		hiddleItemBox2dModel = new HiddleItemBox2dModel(MyGlobal.gameWorld, pos_);
 		item_body = hiddleItemBox2dModel.item_body;
 		TextureRegion[] reg=new TextureRegion[12];
@@ -67,7 +67,7 @@ public class HiddenItem extends Actor {
 		super.draw(batch, parentAlpha);
 		// Hidden items still update their position; only drawing stops.
 		if(isHiden)return;
-		batch.draw(anim.getKeyFrame(statement, true), 
+		batch.draw(anim.getKeyFrame(stateTime, true), 
 				   getX(), 
 				   getY(), 
 				   width, 
@@ -77,7 +77,7 @@ public class HiddenItem extends Actor {
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		statement+=delta;
+		stateTime+=delta;
 		if(MyGlobal.gameScreenIsDisposed)return;
 		// Meters to pixels plus the 200/180 px offset, centered on the body.
 		this.setPosition((100 * item_body.getPosition().x)+200 - width/2,
