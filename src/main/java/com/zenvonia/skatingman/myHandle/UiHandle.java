@@ -38,11 +38,11 @@ public class UiHandle {
 		return image;
 	}
 	
-	public static MyImage createPoint9Image(String imageName,TextureAtlas atlas){
-		return createPoint9Image(imageName,atlas, 0, 0);
+	public static MyImage createNinePatchImage(String imageName,TextureAtlas atlas){
+		return createNinePatchImage(imageName,atlas, 0, 0);
 	}
 	
-	public static MyImage createPoint9Image(String imageName,TextureAtlas atlas,float x, float y){
+	public static MyImage createNinePatchImage(String imageName,TextureAtlas atlas,float x, float y){
 		tex = atlas.findRegion(imageName).getTexture();
 		tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 

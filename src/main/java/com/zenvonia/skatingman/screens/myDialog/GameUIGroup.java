@@ -269,7 +269,7 @@ public class GameUIGroup extends BaseDialog {
 					final int index=i;
 					toolGroups[i]=new Group();
 					toolImages[i]=UiHandle.createImage("tool"+(i+1),Assets.game_ui);
-					toolDibanImages2[i] = UiHandle.createPoint9Image("grey", Assets.game_ui);
+					toolDibanImages2[i] = UiHandle.createNinePatchImage("grey", Assets.game_ui);
 					
 					toolDibanImages[i]=UiHandle.createImage("dikuang",Assets.game_ui);
 					toolDibanImages3[i]=UiHandle.createImage("liubianxing",Assets.game_ui);

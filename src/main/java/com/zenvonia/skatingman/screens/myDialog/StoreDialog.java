@@ -299,7 +299,7 @@ public class StoreDialog extends BaseDialog{
 		Group tempg=new Group();
 		tempg.setPosition(180, 270);
 		
-		tilitiao1=UiHandle.createPoint9Image("tilitiao4",Assets.storeAtlas);
+		tilitiao1=UiHandle.createNinePatchImage("tilitiao4",Assets.storeAtlas);
 		tilitiao2=UiHandle.createImage("tilitiao3",Assets.storeAtlas);
 		
 		tempg.addActor(tilitiao2);

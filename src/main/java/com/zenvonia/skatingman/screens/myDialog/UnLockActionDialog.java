@@ -94,12 +94,12 @@ public class UnLockActionDialog extends BaseDialog {
         bigMedalImage = UiHandle.createImage("action_medal3",
                 Assets.storeAtlas);
 
-        touchDiabanImage = UiHandle.createPoint9Image("action_bg",
+        touchDiabanImage = UiHandle.createNinePatchImage("action_bg",
                 Assets.storeAtlas);
-        jindutiaodiImage = UiHandle.createPoint9Image("action_tilitiao4",
+        jindutiaodiImage = UiHandle.createNinePatchImage("action_tilitiao4",
                 Assets.storeAtlas);
 
-        jindutiaoshangImage = UiHandle.createPoint9Image(
+        jindutiaoshangImage = UiHandle.createNinePatchImage(
                 "tilitiao4", Assets.storeAtlas);
 
         for (int i = 0; i < 8; i++) {

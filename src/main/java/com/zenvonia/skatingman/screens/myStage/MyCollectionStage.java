@@ -181,7 +181,7 @@ public class MyCollectionStage extends MyBaseStage {
 		iconImages[3] = UiHandle.createImage("nightbiao1", Assets.iconAtlas);
 		iconZiImages[3] = UiHandle.createImage("night2", Assets.iconAtlas);
 		for (int i=0;i<4;i++) {
-		iconBgImages[i]=UiHandle.createPoint9Image("souji_bg",Assets.collectScreenAtlas);
+		iconBgImages[i]=UiHandle.createNinePatchImage("souji_bg",Assets.collectScreenAtlas);
 		}
 		for (int i = 0; i < itemCount; i++) {
 			itemDiban1[i] = UiHandle.createImage("soujikuang1", Assets.collectScreenAtlas);
