@@ -496,8 +496,8 @@ public class MyGlobal {
 	 */
 	public static void captureScreen() {
 		// 截图区域 180x112，按 800x480 视口换算到实际屏幕像素
-		int w = (int) (userScreenWidth * 180.0f / 800.0f);
-		int h = (int) (userScreenHeight * 112.0f / 480.0f);
+		int w = (int) (userScreenWidth * 180.0f / Constants.VIEWPORT_WIDTH);
+		int h = (int) (userScreenHeight * 112.0f / Constants.VIEWPORT_HEIGHT);
 		Vector2 picPos = new Vector2();
 		Vector2 offSet = new Vector2();
 		System.out.println("userScreenWidth:" + userScreenWidth);
@@ -525,8 +525,8 @@ public class MyGlobal {
 		if (dieTexture != null)
 			dieTexture.dispose();
 		pixmap = ScreenUtils.getFrameBufferPixmap(
-				(int) (picPos.x * userScreenWidth / 800.0f), 
-				(int) (picPos.y * userScreenHeight / 480.0f), 
+				(int) (picPos.x * userScreenWidth / Constants.VIEWPORT_WIDTH), 
+				(int) (picPos.y * userScreenHeight / Constants.VIEWPORT_HEIGHT), 
 				w, h);
 		Texture texture = new Texture(pixmap);
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

@@ -9,8 +9,8 @@ public class SpeedHandle {
     public static void keepSpeed(Body body, float shouldSpeed){
         // Wakes the body so the new velocity is applied.
         body.setAwake(true);
-        if (body.getLinearVelocity().x < shouldSpeed/100f){
-            body.setLinearVelocity(shouldSpeed/100f, body.getLinearVelocity().y);
+        if (body.getLinearVelocity().x < shouldSpeed/Constants.RATE){
+            body.setLinearVelocity(shouldSpeed/Constants.RATE, body.getLinearVelocity().y);
         }
     }
 }

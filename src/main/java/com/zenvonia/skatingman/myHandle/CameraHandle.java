@@ -3,6 +3,7 @@ package com.zenvonia.skatingman.myHandle;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.common.MyGlobal;
 import com.zenvonia.skatingman.utils.Player;
 
@@ -14,25 +15,25 @@ public class CameraHandle {
 	 * and a scale of 0 divides by zero.
 	 */
 	public static void cameraScale(SpriteBatch batch,Player player,float scale){
-		batch.getProjectionMatrix().setToOrtho2D(0, 0, 800/scale, 480/scale);
+		batch.getProjectionMatrix().setToOrtho2D(0, 0, Constants.VIEWPORT_WIDTH/scale, Constants.VIEWPORT_HEIGHT/scale);
 	}
 	
 	public static void cameraScale(Actor actor,Player player,float scale){
 		// Origin follows the body position times 100, offset by 200/180. For example, body x 3
 		// gives origin x 500.
-		actor.setOrigin(player.actor_body.getPosition().x*100+200, player.actor_body.getPosition().y*100+180);
+		actor.setOrigin(player.actor_body.getPosition().x*Constants.RATE+Constants.playerOnScreenX, player.actor_body.getPosition().y*Constants.RATE+Constants.playerOnScreenY);
 		// In the last scene x is pinned to lastScenceX. The fall check below then replaces only y
 		// and keeps this x.
 		if(MyGlobal.lastScence == true){
-			actor.setOrigin(-MyGlobal.lastScenceX+200,player.actor_body.getPosition().y*100+180);
+			actor.setOrigin(-MyGlobal.lastScenceX+Constants.playerOnScreenX,player.actor_body.getPosition().y*Constants.RATE+Constants.playerOnScreenY);
 		}
 		if(MyGlobal.fallScence==true){
-			actor.setOrigin(actor.getOriginX(),-MyGlobal.lastScenceY+180);
+			actor.setOrigin(actor.getOriginX(),-MyGlobal.lastScenceY+Constants.playerOnScreenY);
 		}
 		// The scale animates over cameraDelay seconds, while the position below jumps at once.
 		actor.addAction(Actions.scaleTo(scale, scale, MyGlobal.cameraDelay));
-		float actorX = -player.actor_body.getPosition().x*100;
-		float actorY = -player.actor_body.getPosition().y*100;
+		float actorX = -player.actor_body.getPosition().x*Constants.RATE;
+		float actorY = -player.actor_body.getPosition().y*Constants.RATE;
 		
 		if(MyGlobal.lastScence==false){
 			actor.setPosition(actorX, actorY);

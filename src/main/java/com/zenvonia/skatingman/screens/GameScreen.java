@@ -461,8 +461,8 @@ public class GameScreen extends BaseScreen {
 	 * 1280*180/800 = 288 and height = 720*112/480 = 168.
 	 */
 	public void captureScreen() {
-		int width = (int) ((MyGlobal.userScreenWidth * 180f) / 800f);
-		int height = (int) ((MyGlobal.userScreenHeight * 112f) / 480f);
+		int width = (int) ((MyGlobal.userScreenWidth * 180f) / Constants.VIEWPORT_WIDTH);
+		int height = (int) ((MyGlobal.userScreenHeight * 112f) / Constants.VIEWPORT_HEIGHT);
 		Vector2 picPos = new Vector2(), startPos = new Vector2();
 		System.out.println("userScreenWidth:"+MyGlobal.userScreenWidth);
 		System.out.println("userScreenheight:"+MyGlobal.userScreenHeight);
@@ -483,7 +483,7 @@ public class GameScreen extends BaseScreen {
 		// Scales by camera zoom before the 800x480 to pixel conversion. For example, x=400 on a
 		// 1280-wide screen reads from pixel 640.
 		picPos.scl(MyGlobal.cameraScale);
-		TextureRegion picture = ScreenUtils.getFrameBufferTexture((int)((picPos.x * MyGlobal.userScreenWidth / 800)),(int) (picPos.y * MyGlobal.userScreenHeight / 480), width, height);   		
+		TextureRegion picture = ScreenUtils.getFrameBufferTexture((int)((picPos.x * MyGlobal.userScreenWidth / Constants.VIEWPORT_WIDTH)),(int) (picPos.y * MyGlobal.userScreenHeight / Constants.VIEWPORT_HEIGHT), width, height);   		
 		picture.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		Image pic = new Image(picture);
 		pic.setSize(180, 112);

@@ -1,5 +1,6 @@
 package com.zenvonia.skatingman.screens;
 
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.MyGame;
 import com.zenvonia.skatingman.common.MyGlobal;
 import com.zenvonia.skatingman.screens.myStage.MyLoadingStage;
@@ -10,7 +11,7 @@ import com.zenvonia.skatingman.screens.myStage.MyLoadingStage;
 public class LoadingScreen extends BaseScreen {
 	
 	//包括背景所有元素
-	MyLoadingStage myLoadingStage = new MyLoadingStage(800, 480);
+	MyLoadingStage myLoadingStage = new MyLoadingStage(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 
 	public LoadingScreen(MyGame game) {
 		super(game);

@@ -1,6 +1,7 @@
 package com.zenvonia.skatingman.screens;
 
 import com.badlogic.gdx.Gdx;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.MyGame;
 import com.zenvonia.skatingman.common.GameControl;
 import com.zenvonia.skatingman.common.MyGlobal;
@@ -42,7 +43,7 @@ public class SelectLevelScreen extends BaseScreen {
 
 
 	private void init() {
-	    stage = new MySelectLevelStage(800, 480, false, batch);
+	    stage = new MySelectLevelStage(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT, false, batch);
 		createInputListener();
 	}
 

@@ -4,10 +4,12 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.common.MyGlobal;
 
 public class MapBlock extends Actor {
@@ -76,7 +78,7 @@ public class MapBlock extends Actor {
 		}
 		// The body angle is in radians and the batch wants degrees, so 1.5708 rad draws at 90.
 		batch.draw(textureRegion, this.getX(), getY(), orignal.x, orignal.y,
-				width, height, xS, yS, map_block_body.getAngle() * 180 / 3.1415927f);
+				width, height, xS, yS, map_block_body.getAngle() * 180 / MathUtils.PI);
 
 	}
 
@@ -89,8 +91,8 @@ public class MapBlock extends Actor {
 		// Body position is in world units scaled by 100, shifted so the rotation origin sits on
 		// the body, plus fixed offsets. Body (3, 2) with origin (50, 25) gives (450, 355).
 		this.setPosition(
-				map_block_body.getPosition().x * 100 - orignal.x + 200,
-				map_block_body.getPosition().y * 100 - orignal.y + 180);
+				map_block_body.getPosition().x * Constants.RATE - orignal.x + Constants.playerOnScreenX,
+				map_block_body.getPosition().y * Constants.RATE - orignal.y + Constants.playerOnScreenY);
 	}
 
 	private void checkTraps() {

@@ -15,6 +15,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.common.MyGlobal;
 import com.zenvonia.skatingman.common.MySoundHandle;
 import com.zenvonia.skatingman.maps.MyXml2Body;
@@ -102,7 +103,7 @@ public class MapBlockBox2dModel {
 			
 
 		}
-		bodyDef.position.set(pos.x / 100, pos.y / 100);
+		bodyDef.position.set(pos.x / Constants.RATE, pos.y / Constants.RATE);
 		bodyDef.type = BodyType.StaticBody;
 		bodyDef.awake = true;
 		bodyDef.active = true;
@@ -272,10 +273,10 @@ public class MapBlockBox2dModel {
 		FixtureDef fd = new FixtureDef();
 		fd.shape = shape;
 		// The pin collides only with fixtures in category 4.
-		fd.filter.categoryBits = 1;
+		fd.filter.categoryBits = Constants.BLOCK_LAND;
 		fd.friction = 0.0f;
 		fd.isSensor = false;
-		fd.filter.maskBits = 4;
+		fd.filter.maskBits = Constants.PLAYER;
 		bodyB.createFixture(fd);
 		shape.dispose();
 

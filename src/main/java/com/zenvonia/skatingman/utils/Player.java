@@ -210,16 +210,16 @@ public class Player extends Actor {
 				MeshAttachment tempMeshAttachment=(MeshAttachment)tempAttachment;
 				// Region pixels are converted to Box2D units by dividing by 100 and then shrunk by
 				// 3.5. For example, a 140 px wide region gives a box 0.4 wide.
-				shapeWidth=tempMeshAttachment.getRegion().getRegionWidth()/100f/3.5f;
-				shapeHeight=tempMeshAttachment.getRegion().getRegionHeight()/100f/3.5f;
+				shapeWidth=tempMeshAttachment.getRegion().getRegionWidth()/Constants.RATE/3.5f;
+				shapeHeight=tempMeshAttachment.getRegion().getRegionHeight()/Constants.RATE/3.5f;
 				Bone tempRegionBone=tempSlot.getBone();
-				pos.set((tempRegionBone.getWorldX()-skeleton.getX())/100f,(tempRegionBone.getWorldY()-skeleton.getY())/100f);	
+				pos.set((tempRegionBone.getWorldX()-skeleton.getX())/Constants.RATE,(tempRegionBone.getWorldY()-skeleton.getY())/Constants.RATE);	
 				// The hip uses a fixed 0.35 by 0.2 box shifted 0.35 down from its bone, in place
 				// of the region-derived size.
 				if(tempSlot.getAttachment().getName().equals("Role_hip"))
 				{
 					shapeHeight=0.2f;
-					pos.set((tempRegionBone.getWorldX()-skeleton.getX())/100f,(tempRegionBone.getWorldY()-skeleton.getY())/100f-0.35f);	
+					pos.set((tempRegionBone.getWorldX()-skeleton.getX())/Constants.RATE,(tempRegionBone.getWorldY()-skeleton.getY())/Constants.RATE-0.35f);	
 					shapeWidth=0.35f;
 				}
 				BodyDef bodyDef = new BodyDef();
@@ -237,7 +237,7 @@ public class Player extends Actor {
 				fixtureDef.friction = 0f;
 				// The category and mask bits decide which fixtures this sensor can report contacts
 				// with. Being a sensor, it never pushes anything.
-				fixtureDef.filter.categoryBits=8;
+				fixtureDef.filter.categoryBits=Constants.BODY;
 				fixtureDef.friction=0f;
 				fixtureDef.density=0f;
 				fixtureDef.filter.maskBits=49;
@@ -263,10 +263,10 @@ public class Player extends Actor {
 			if(tempAttachment.getClass()==MeshAttachment.class)
 			{
 				MeshAttachment tempMeshAttachment=(MeshAttachment)tempAttachment;
-				shapeWidth=tempMeshAttachment.getRegion().getRegionWidth()/100f/3.5f;
-				shapeHeight=tempMeshAttachment.getRegion().getRegionHeight()/100f/3.5f;
+				shapeWidth=tempMeshAttachment.getRegion().getRegionWidth()/Constants.RATE/3.5f;
+				shapeHeight=tempMeshAttachment.getRegion().getRegionHeight()/Constants.RATE/3.5f;
 				Bone tempRegionBone=slot.getBone();
-				pos.set(tempRegionBone.getWorldX()/100f,tempRegionBone.getWorldY()/100f);	
+				pos.set(tempRegionBone.getWorldX()/Constants.RATE,tempRegionBone.getWorldY()/Constants.RATE);	
 				Fixture tempFixture=box2dAttMap.get(slot.getData().getName());
 				if(tempFixture!=null)
 				{
@@ -285,21 +285,21 @@ public class Player extends Actor {
 				float rotation=0f;
 				if(slot.getData().getName().equals("Role_body")){
 					MeshAttachment tempMeshAttachment = (MeshAttachment)tempAttachment;
-					shapeWidth=tempMeshAttachment.getRegion().getRegionWidth()/100f/3.5f;
-					shapeHeight=tempMeshAttachment.getRegion().getRegionHeight()/100f/3.5f/1.5f;
-					pos.set(tempRegionBone.getWorldX()/100f,tempRegionBone.getWorldY()/100f);
+					shapeWidth=tempMeshAttachment.getRegion().getRegionWidth()/Constants.RATE/3.5f;
+					shapeHeight=tempMeshAttachment.getRegion().getRegionHeight()/Constants.RATE/3.5f/1.5f;
+					pos.set(tempRegionBone.getWorldX()/Constants.RATE,tempRegionBone.getWorldY()/Constants.RATE);
 					rotation=(float)(tempRegionBone.getRotation()*Math.PI/180);	
 				}else if(slot.getData().getName().equals("Role_zuotui")){
 					MeshAttachment tempMeshAttachment =(MeshAttachment)tempAttachment;
-					shapeWidth=tempMeshAttachment.getRegion().getRegionWidth()/100f/3.5f;
-					shapeHeight=tempMeshAttachment.getRegion().getRegionHeight()/100f/3.5f/4;
-					pos.set(tempRegionBone.getWorldX()/100f,(tempRegionBone.getWorldY()-10)/100f);
+					shapeWidth=tempMeshAttachment.getRegion().getRegionWidth()/Constants.RATE/3.5f;
+					shapeHeight=tempMeshAttachment.getRegion().getRegionHeight()/Constants.RATE/3.5f/4;
+					pos.set(tempRegionBone.getWorldX()/Constants.RATE,(tempRegionBone.getWorldY()-10)/Constants.RATE);
 					rotation=(float)(tempRegionBone.getRotation()*Math.PI/180);
 				}else if(slot.getData().getName().equals("Role_youtui")){
 					MeshAttachment tempMeshAttachment = (MeshAttachment)tempAttachment;
-					shapeWidth=tempMeshAttachment.getRegion().getRegionWidth()/100f/3.5f;
-					shapeHeight=tempMeshAttachment.getRegion().getRegionHeight()/100f/3.5f/4;
-					pos.set((tempRegionBone.getWorldX()+3)/100f,(tempRegionBone.getWorldY()-10)/100f);
+					shapeWidth=tempMeshAttachment.getRegion().getRegionWidth()/Constants.RATE/3.5f;
+					shapeHeight=tempMeshAttachment.getRegion().getRegionHeight()/Constants.RATE/3.5f/4;
+					pos.set((tempRegionBone.getWorldX()+3)/Constants.RATE,(tempRegionBone.getWorldY()-10)/Constants.RATE);
 					rotation=(float)(tempRegionBone.getRotation()*Math.PI/180);
 				}
 				Fixture tempFixture=box2dAttMap.get(slot.getData().getName());
@@ -314,10 +314,10 @@ public class Player extends Actor {
 					!tempAttachment.getName().equals("Role_zhitou4")&&!tempAttachment.getName().equals("Role_zhitou5"))
 			{
 				RegionAttachment tempRegionAttachment=(RegionAttachment)tempAttachment;
-				shapeWidth=tempRegionAttachment.getRegion().getRegionWidth()/100f/3.5f;
-				shapeHeight=tempRegionAttachment.getRegion().getRegionHeight()/100f/3.5f;
+				shapeWidth=tempRegionAttachment.getRegion().getRegionWidth()/Constants.RATE/3.5f;
+				shapeHeight=tempRegionAttachment.getRegion().getRegionHeight()/Constants.RATE/3.5f;
 				Bone tempRegionBone=slot.getBone();
-				pos.set(tempRegionBone.getWorldX()/100f,tempRegionBone.getWorldY()/100f);	
+				pos.set(tempRegionBone.getWorldX()/Constants.RATE,tempRegionBone.getWorldY()/Constants.RATE);	
 				Fixture tempFixture=box2dAttMap.get(slot.getData().getName());
 				if(tempFixture!=null)
 				{
@@ -334,7 +334,7 @@ public class Player extends Actor {
 		for(int i=0;i<boneArrayList.size();i++)
 		{
 			Bone tempRegionBone=boneArrayList.get(i);
-			pos.set((tempRegionBone.getWorldX()-skeleton.getX())/100f,(tempRegionBone.getWorldY()-skeleton.getY())/100f);	
+			pos.set((tempRegionBone.getWorldX()-skeleton.getX())/Constants.RATE,(tempRegionBone.getWorldY()-skeleton.getY())/Constants.RATE);	
 			Body tempBody=boneBodyArrayList.get(i);
 			// These sensor bodies are placed by hand every frame and are never left to the
 			// simulation. Index i in boneBodyArrayList must stay matched with the same index in
@@ -1145,19 +1145,19 @@ if (state==statement.REAL_UPHILL_SPEED_UP) {
 		// example, at scale 2 the projection covers 400 by 240.
 		setPosition(getX()/scale,getY()/scale);
 		batch.getProjectionMatrix().setToOrtho2D(0, 0,
-				800f / MyGlobal.currentCameraScale,480f / MyGlobal.currentCameraScale);
+				Constants.VIEWPORT_WIDTH / MyGlobal.currentCameraScale,Constants.VIEWPORT_HEIGHT / MyGlobal.currentCameraScale);
 		skeleton.setPosition(getX(), getY());
 		// Once the body passes this pixel threshold near the destination, the skeleton stops
 		// staying at a fixed screen x and starts moving right. On the first frame past it,
 		// lastScenceX records the negative body x in pixels. From then on the added offset is
 		// (body x minus that x) times 100. For example, if it was captured at x=50
 		// (lastScenceX=-5000), then at x=52 the skeleton is drawn 200 px further right.
-		if (actor_body.getPosition().x*100>MyGlobal.destination*100-Constants.VIEWPORT_WIDTH/MyGlobal.currentCameraScale+Constants.VIEWPORT_WIDTH/4/MyGlobal.currentCameraScale-50) {
+		if (actor_body.getPosition().x*Constants.RATE>MyGlobal.destination*Constants.RATE-Constants.VIEWPORT_WIDTH/MyGlobal.currentCameraScale+Constants.VIEWPORT_WIDTH/4/MyGlobal.currentCameraScale-50) {
 			if (!MyGlobal.lastScence) {
 				MyGlobal.lastScence=true;
-				MyGlobal.lastScenceX=-actor_body.getPosition().x*100;
+				MyGlobal.lastScenceX=-actor_body.getPosition().x*Constants.RATE;
 			}
-			setPosition(getX()+actor_body.getPosition().x*100+MyGlobal.lastScenceX,getY());
+			setPosition(getX()+actor_body.getPosition().x*Constants.RATE+MyGlobal.lastScenceX,getY());
 			skeleton.setPosition(getX(), getY());
 		}
 		// Falling uses the same capture-once scheme vertically. The first qualifying frame stores
@@ -1166,10 +1166,10 @@ if (state==statement.REAL_UPHILL_SPEED_UP) {
 		if (playerBox2dModel.getActor_body().getPosition().y<=-10||MyGlobal.gameWorld.getBcl().obstacleType()==12||state==statement.FALL_BACK_AIR||state==statement.FALL_BACK_AIR2) {
 			if(!MyGlobal.fallScence){
 				MyGlobal.fallScence=true;
-				MyGlobal.lastScenceY=-actor_body.getPosition().y*100;
+				MyGlobal.lastScenceY=-actor_body.getPosition().y*Constants.RATE;
 			}
 			setPosition(getX(),
-					getY() + actor_body.getPosition().y * 100
+					getY() + actor_body.getPosition().y * Constants.RATE
 							+ MyGlobal.lastScenceY);
 			skeleton.setPosition(getX(), getY());
 		}

@@ -8,6 +8,7 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.common.MyGlobal;
 import com.zenvonia.skatingman.maps.Level;
 
@@ -36,8 +37,8 @@ public class PlayerBox2dModel{
 		super();
 		// Converts the level's pixel start to meters and shifts it 0.14 m right. For example,
 		// start (300, 120) gives (3.14, 1.2).
-		initX = Level.initPlayerPos.x/100 + (float)0.14;
-		initY = Level.initPlayerPos.y/100;
+		initX = Level.initPlayerPos.x/Constants.RATE + (float)0.14;
+		initY = Level.initPlayerPos.y/Constants.RATE;
 		init(world_);
 	}
 	
@@ -77,7 +78,7 @@ public class PlayerBox2dModel{
         
         fixtureDef.shape=shape;
         fixtureDef.friction=0f;
-        fixtureDef.filter.categoryBits = 0x0004;
+        fixtureDef.filter.categoryBits = Constants.PLAYER;
         bodyDef.fixedRotation=true;
 
         fixtureDef.friction=0f;
@@ -97,8 +98,8 @@ public class PlayerBox2dModel{
         // category 0x0001.
         fixtureDef.shape=shape;
         fixtureDef.density = 0f;
-        fixtureDef.filter.categoryBits = 0x0004;
-        fixtureDef.filter.maskBits = 0x0001;
+        fixtureDef.filter.categoryBits = Constants.PLAYER;
+        fixtureDef.filter.maskBits = Constants.BLOCK_LAND;
         fixtureDef.isSensor=true;
         foot_body_fixture = actor_body.createFixture(fixtureDef);
         foot_body_fixture.setUserData("foot");
@@ -108,8 +109,8 @@ public class PlayerBox2dModel{
         // A 0.32 by 0.8 m sensor standing on the origin. Category 0x0040 pairs with the 0x0020
         // items whose masks are 0x0040.
         fixtureDef.shape=shape;
-        fixtureDef.filter.categoryBits = 0x0040;
-        fixtureDef.filter.maskBits =0x0020;
+        fixtureDef.filter.categoryBits = Constants.STAR_DETECT;
+        fixtureDef.filter.maskBits =Constants.STAR;
         fixtureDef.isSensor=true;
         star_detect_fixture = actor_body.createFixture(fixtureDef);
         star_detect_fixture.setUserData("star_detect");

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.common.Assets;
 import com.zenvonia.skatingman.common.DataControl;
 import com.zenvonia.skatingman.common.FlurryCounter;
@@ -566,7 +567,7 @@ public class GameUIGroup extends BaseDialog {
 				// In the last scene yincang starts from a point offset by the player's body x
 				// (times 100) plus lastScenceX, scaled by cameraScale. Other scenes use a fixed
 				// point.
-				yincang.setPosition(215+(MyGlobal.lastScenceX+MyGlobal.player.actor_body.getPosition().x*100)*MyGlobal.cameraScale,220);
+				yincang.setPosition(215+(MyGlobal.lastScenceX+MyGlobal.player.actor_body.getPosition().x*Constants.RATE)*MyGlobal.cameraScale,220);
 			}
 			moveToAction.setPosition(20, 0);
 			moveToAction.setDuration(0.5F);		

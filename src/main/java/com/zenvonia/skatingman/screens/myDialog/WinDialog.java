@@ -777,7 +777,7 @@ public class WinDialog extends BaseDialog {
 		
 		mainGroup.setVisible(true);
 		mainGroup.setScale(0);
-		float widthScale=800*scale/480/screenRatio;
+		float widthScale=Constants.VIEWPORT_WIDTH*scale/Constants.VIEWPORT_HEIGHT/screenRatio;
 		Action a=Actions.scaleTo(widthScale, scale, duration,Interpolation.swingOut);
 		mainGroup.addAction(a);
 		ishide=false;

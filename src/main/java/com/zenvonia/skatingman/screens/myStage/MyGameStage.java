@@ -168,21 +168,21 @@ public class MyGameStage extends MyBaseStage {
 
         // Body positions are multiplied by 100 to get pixels. Example: with initY = 10, bgInitY1 =
         // 400 and bgInitY2 = -200.
-        bgInitY1 = playerBox2dModel.initY * 100 - 600;
-        bgInitY2 = playerBox2dModel.initY * 100 - 1200;
+        bgInitY1 = playerBox2dModel.initY * Constants.RATE - 600;
+        bgInitY2 = playerBox2dModel.initY * Constants.RATE - 1200;
 
         // Levels 10–19 and 30–39 replace the second offset with -1500. Levels 6 and 7 shift it
         // further from -1200, giving -1700 and -2200 below initY*100. Level 28 uses -2000.
         if (MyGlobal.sceneLevel >= 10 && MyGlobal.sceneLevel < 20)
-            bgInitY2 = playerBox2dModel.initY * 100 - 1500;
+            bgInitY2 = playerBox2dModel.initY * Constants.RATE - 1500;
         if (MyGlobal.sceneLevel >= 30 && MyGlobal.sceneLevel < 40)
-            bgInitY2 = playerBox2dModel.initY * 100 - 1500;
+            bgInitY2 = playerBox2dModel.initY * Constants.RATE - 1500;
         if (MyGlobal.sceneLevel == 6)
             bgInitY2 -= 500;
         if (MyGlobal.sceneLevel == 7)
             bgInitY2 -= 1000;
         if (MyGlobal.sceneLevel == 28)
-            bgInitY2 = playerBox2dModel.initY * 100 - 2000;
+            bgInitY2 = playerBox2dModel.initY * Constants.RATE - 2000;
 
 
         System.out.println("bgInitY1======================" + bgInitY1);
@@ -412,7 +412,7 @@ public class MyGameStage extends MyBaseStage {
                 // If several 708 blocks exist, the last one in the list sets the destination and
                 // endPos.
                 if (mapBlockInfo.getMapBlockID() == 708){
-                    max_X= (mapBlockInfo.getMapBlockPos().x /100);
+                    max_X= (mapBlockInfo.getMapBlockPos().x /Constants.RATE);
 
                     endPos.y = mapBlockInfo.getMapBlockPos().y;
 
@@ -435,7 +435,7 @@ public class MyGameStage extends MyBaseStage {
 
         // This is the world x where the last screen width begins. Example: with a viewport width
         // of 800, a destination of 150 and cameraScale 1, it is 142.
-        lastScenceX = MyGlobal.destination - Constants.VIEWPORT_WIDTH / 100f / MyGlobal.cameraScale;
+        lastScenceX = MyGlobal.destination - Constants.VIEWPORT_WIDTH / Constants.RATE / MyGlobal.cameraScale;
 
         MyGlobal.lastScenceX = lastScenceX;
 
@@ -454,7 +454,7 @@ public class MyGameStage extends MyBaseStage {
             x1 = player.getBodyPos().x / 2;
         }
 
-        float x2 = player.getBodyPos().x * 100;
+        float x2 = player.getBodyPos().x * Constants.RATE;
         float y1 = player.getBodyPos().y;
 
 
@@ -568,7 +568,7 @@ public class MyGameStage extends MyBaseStage {
                     if (!MyGlobal.lastScence) {
                         ima.setPosition(210, 220);
                     } else
-                        ima.setPosition((player.actor_body.getPosition().x * 100 + MyGlobal.lastScenceX) * MyGlobal.cameraScale + 210, 220);
+                        ima.setPosition((player.actor_body.getPosition().x * Constants.RATE + MyGlobal.lastScenceX) * MyGlobal.cameraScale + 210, 220);
 
 
                     MySoundHandle.getInstance().playSound("s_gold2", MyGlobal.soundVolume);
@@ -609,7 +609,7 @@ public class MyGameStage extends MyBaseStage {
                         if (!MyGlobal.lastScence) {
                             ima.setPosition(210, 220);
                         } else
-                            ima.setPosition((player.actor_body.getPosition().x * 100 + MyGlobal.lastScenceX) * MyGlobal.cameraScale + 210, 220);
+                            ima.setPosition((player.actor_body.getPosition().x * Constants.RATE + MyGlobal.lastScenceX) * MyGlobal.cameraScale + 210, 220);
 
                         ima.addAction(Actions.sequence(Actions.delay(i * 0.01f), Actions.moveTo(712, 435, 0.3f), Actions.fadeOut(0.1f)));
 
@@ -896,14 +896,14 @@ public class MyGameStage extends MyBaseStage {
     private void cameraAdjuest() {
         for(Float pos:cameraScalePos)
         {
-            if(Math.abs(player.actor_body.getPosition().x*100-pos)<10)
+            if(Math.abs(player.actor_body.getPosition().x*Constants.RATE-pos)<10)
             {
                 CameraHandle.changeCameraScaleTo(0.8f,1f);
             }
         }
         for(Float pos:cameraBackPos)
         {
-            if(Math.abs(player.actor_body.getPosition().x*100-pos)<10)
+            if(Math.abs(player.actor_body.getPosition().x*Constants.RATE-pos)<10)
             {
                 CameraHandle.changeCameraScaleTo(1f,1f);
             }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.common.Assets;
 import com.zenvonia.skatingman.common.MyGlobal;
 import com.zenvonia.skatingman.utils.Player;
@@ -103,8 +104,8 @@ public class Coin extends Actor {
 		
 		// Meters to pixels plus a 200/180 px offset, centered on the body. For example, body (1,
 		// 0.5) with width 30 gives (285, 215).
-		this.setPosition((100 * coin_body.getPosition().x)+200 - width/2,
-				  	 	 (100 * coin_body.getPosition().y)+180 - height/2);
+		this.setPosition((Constants.RATE * coin_body.getPosition().x)+Constants.playerOnScreenX - width/2,
+				  	 	 (Constants.RATE * coin_body.getPosition().y)+Constants.playerOnScreenY - height/2);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.utils.GameWorld;
 
 /**
@@ -48,12 +49,12 @@ public class CoinBox2dModel {
         
         FixtureDef fixtureDef=new FixtureDef();
         fixtureDef.shape=shape;
-        fixtureDef.filter.categoryBits=0x0020;
+        fixtureDef.filter.categoryBits=Constants.STAR;
         fixtureDef.friction=0f;
         fixtureDef.isSensor=true;
         // Category 0x0020 with mask 0x0040 pairs only with the player's star-detect fixture. As a
         // sensor it reports contact without pushing.
-        fixtureDef.filter.maskBits=(short)0x0040;
+        fixtureDef.filter.maskBits=Constants.STAR_DETECT;
         
         coin_body_fixture=coin_body.createFixture(fixtureDef);
         shape.dispose();

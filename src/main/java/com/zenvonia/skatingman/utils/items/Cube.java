@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.common.Assets;
 import com.zenvonia.skatingman.common.MyGlobal;
 
@@ -81,8 +82,8 @@ public class Cube extends Actor {
 		if(MyGlobal.gameScreenIsDisposed)return;
 		// Meters times 100 plus a 200/180 px offset, centered. For example, body (2, 1) with width
 		// 50 gives (375, 255).
-		this.setPosition((100 * cube_body.getPosition().x)+200 - width/2,
-				  	 	 (100 * cube_body.getPosition().y)+180 - height/2);
+		this.setPosition((Constants.RATE * cube_body.getPosition().x)+Constants.playerOnScreenX - width/2,
+				  	 	 (Constants.RATE * cube_body.getPosition().y)+Constants.playerOnScreenY - height/2);
 	}
 
 	

@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.utils.GameWorld;
 
 /**
@@ -47,12 +48,12 @@ public class CubeBox2dModel {
         
         FixtureDef fixtureDef=new FixtureDef();
         fixtureDef.shape=shape;
-        fixtureDef.filter.categoryBits=0x0020;
+        fixtureDef.filter.categoryBits=Constants.STAR;
         fixtureDef.friction=0f;
         fixtureDef.isSensor=true;
         // Same filter as coins: pairs only with the player's 0x0040 star-detect sensor and reports
         // contact without a push.
-        fixtureDef.filter.maskBits=(short)0x0040;
+        fixtureDef.filter.maskBits=Constants.STAR_DETECT;
         
         cube_body_fixture=cube_body.createFixture(fixtureDef);
         shape.dispose();

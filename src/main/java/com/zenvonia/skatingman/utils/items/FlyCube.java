@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.common.MyGlobal;
 
 /**
@@ -64,8 +65,8 @@ public class FlyCube extends Actor {
 		if(MyGlobal.gameScreenIsDisposed)return;
 		
 		// Not centered: the actor's corner sits at the body center mapped to pixels.
-		this.setPosition((100 * item_body.getPosition().x)+200,
-				  	 	 (100 * item_body.getPosition().y)+180);
+		this.setPosition((Constants.RATE * item_body.getPosition().x)+Constants.playerOnScreenX,
+				  	 	 (Constants.RATE * item_body.getPosition().y)+Constants.playerOnScreenY);
 	}
 
 	public void setID(int iD) {

@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.utils.GameWorld;
 
 /**
@@ -48,11 +49,11 @@ public class FlyCubeBox2dModel {
         
         FixtureDef fixtureDef=new FixtureDef();
         fixtureDef.shape=shape;
-        fixtureDef.filter.categoryBits=0x0020;
+        fixtureDef.filter.categoryBits=Constants.STAR;
         fixtureDef.friction=0f;
         fixtureDef.isSensor=true;
         // Same filter as coins: only the player's 0x0040 star-detect sensor registers it.
-        fixtureDef.filter.maskBits=(short)0x0040;
+        fixtureDef.filter.maskBits=Constants.STAR_DETECT;
         
         item_body_fixture=item_body.createFixture(fixtureDef);
         shape.dispose();

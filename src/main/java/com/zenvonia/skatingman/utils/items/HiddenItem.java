@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.common.Assets;
 import com.zenvonia.skatingman.common.MyGlobal;
 
@@ -80,8 +81,8 @@ public class HiddenItem extends Actor {
 		stateTime+=delta;
 		if(MyGlobal.gameScreenIsDisposed)return;
 		// Meters to pixels plus the 200/180 px offset, centered on the body.
-		this.setPosition((100 * item_body.getPosition().x)+200 - width/2,
-				  	 	 (100 * item_body.getPosition().y)+180 - height/2);
+		this.setPosition((Constants.RATE * item_body.getPosition().x)+Constants.playerOnScreenX - width/2,
+				  	 	 (Constants.RATE * item_body.getPosition().y)+Constants.playerOnScreenY - height/2);
 	}
 
 	

@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.utils.GameWorld;
 
 /**
@@ -56,7 +57,7 @@ public class HiddleItemBox2dModel {
         shape . setRadius(0.2f);
 
         // 设置body的位置
-		bodyDef. position. set(position.add(25,25).scl(1/100.0f));
+		bodyDef. position. set(position.add(25,25).scl(1/Constants.RATE));
         // 是否固定rotation
         bodyDef. fixedRotation = false;
 
@@ -75,11 +76,11 @@ public class HiddleItemBox2dModel {
         fixtureDef.shape = shape;
         // Box2D pairs this fixture only with fixtures whose category has bit 64 and whose mask has
         // bit 32.
-        fixtureDef . filter . categoryBits = 32;
+        fixtureDef . filter . categoryBits = Constants.STAR;
         fixtureDef . friction = 0.0f;
         // As a sensor it only reports contact and gets no collision response.
         fixtureDef . isSensor = true;
-        fixtureDef . filter . maskBits = 64;
+        fixtureDef . filter . maskBits = Constants.STAR_DETECT;
 
         item_body_fixture = item_body.createFixture(fixtureDef);
         shape.dispose();

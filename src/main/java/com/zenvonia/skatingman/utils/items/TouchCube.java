@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.common.Assets;
 import com.zenvonia.skatingman.common.MyGlobal;
 
@@ -315,12 +316,12 @@ public class TouchCube extends Actor{
         if(ID==715){
 			// Converts meters back to pixels and adds a fixed (200, 180) offset, centered on the
 			// sprite. A body at (1, 1) m with a 64 x 64 frame gives (268, 248).
-			setPosition(item_body.getPosition().x*100+200-width/2,item_body.getPosition().y*100+180-height/2);
+			setPosition(item_body.getPosition().x*Constants.RATE+Constants.playerOnScreenX-width/2,item_body.getPosition().y*Constants.RATE+Constants.playerOnScreenY-height/2);
 		}else{
-			setPosition(item_body.getPosition().x*100+200-width/2,item_body.getPosition().y*100+180-height/2);
+			setPosition(item_body.getPosition().x*Constants.RATE+Constants.playerOnScreenX-width/2,item_body.getPosition().y*Constants.RATE+Constants.playerOnScreenY-height/2);
 		}
         if(ID==717||ID==718){
-			setPosition(item_body.getPosition().x*100+200-width/2,item_body.getPosition().y*100+180-height/2);
+			setPosition(item_body.getPosition().x*Constants.RATE+Constants.playerOnScreenX-width/2,item_body.getPosition().y*Constants.RATE+Constants.playerOnScreenY-height/2);
 		}
     }
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.zenvonia.skatingman.common.Constants;
 import com.zenvonia.skatingman.utils.GameWorld;
 
 /**
@@ -56,7 +57,7 @@ public class TouchCubeBox2dModel {
 			bodyDef. type = BodyDef.BodyType.StaticBody;
 
 			// 设置body的位置
-			bodyDef. position. set(position.add(95,55.5f).scl(1/100.0f));
+			bodyDef. position. set(position.add(95,55.5f).scl(1/Constants.RATE));
 
 			// 是否固定rotation
 			bodyDef. fixedRotation = false;
@@ -75,10 +76,10 @@ public class TouchCubeBox2dModel {
 			fixtureDef.shape = shape;
 			// Only fixtures whose category has bit 64 and whose mask has bit 32 are reported. As a
 			// sensor it never pushes them.
-			fixtureDef . filter . categoryBits = 32;
+			fixtureDef . filter . categoryBits = Constants.STAR;
 			fixtureDef . friction = 0.0f;
 			fixtureDef . isSensor = true;
-			fixtureDef . filter . maskBits = 64;
+			fixtureDef . filter . maskBits = Constants.STAR_DETECT;
 
 			item_body_fixture = item_body.createFixture(fixtureDef);
 			shape.dispose();
@@ -109,7 +110,7 @@ public class TouchCubeBox2dModel {
         bodyDef. type = BodyDef.BodyType.StaticBody;
 
         // 设置body的位置 （这里需要进行单位转换，BOX2D中用的是米，但是游戏中用的是像素，100像素 = 1 米）
-		bodyDef. position. set(position.add(25,25).scl(1/100.0f));
+		bodyDef. position. set(position.add(25,25).scl(1/Constants.RATE));
 
         // 是否固定rotation
         bodyDef. fixedRotation = false;
@@ -125,10 +126,10 @@ public class TouchCubeBox2dModel {
         // 0.75 m is a 75-pixel radius.
         shape . setRadius(0.75f);
         fixtureDef.shape = shape;
-        fixtureDef . filter . categoryBits = 32;
+        fixtureDef . filter . categoryBits = Constants.STAR;
         fixtureDef . friction = 0.0f;
         fixtureDef . isSensor = true;
-        fixtureDef . filter . maskBits = 64;
+        fixtureDef . filter . maskBits = Constants.STAR_DETECT;
 
         item_body_fixture = item_body.createFixture(fixtureDef);
         shape.dispose();
