@@ -42,7 +42,6 @@ public class MyGame extends Game {
 	@Override
 	public void render() {
 		super.render();
-		Screen nextScreen = this.nextScreen;
 	}
 
 	public void postTask(Runnable runnable) {

@@ -48,7 +48,6 @@ import com.esotericsoftware.spine.SkeletonRendererDebug;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -436,9 +435,8 @@ public class MyGlobal {
 	 * the end of the file, leave null entries.
 	 */
 	public static void loadLevelInfo2(String myname, int m, int n) {
-		int[] dim = new int[]{0, 0};
 		// With an unrecognised name, ans stays 0x0, so the first line throws and is caught below.
-		String[][] ans = (String[][])Array.newInstance(String.class, dim);
+		String[][] ans = new String[0][0];
         
         try {
 			//读入CSV文件
@@ -499,7 +497,6 @@ public class MyGlobal {
 		int w = (int) (userScreenWidth * 180.0f / Constants.VIEWPORT_WIDTH);
 		int h = (int) (userScreenHeight * 112.0f / Constants.VIEWPORT_HEIGHT);
 		Vector2 picPos = new Vector2();
-		Vector2 offSet = new Vector2();
 		System.out.println("userScreenWidth:" + userScreenWidth);
 		System.out.println("userScreenheight:" + userScreenHeight);
 		// The window's offset from the player depends on the player's pose.

@@ -463,7 +463,7 @@ public class GameScreen extends BaseScreen {
 	public void captureScreen() {
 		int width = (int) ((MyGlobal.userScreenWidth * 180f) / Constants.VIEWPORT_WIDTH);
 		int height = (int) ((MyGlobal.userScreenHeight * 112f) / Constants.VIEWPORT_HEIGHT);
-		Vector2 picPos = new Vector2(), startPos = new Vector2();
+		Vector2 picPos = new Vector2();
 		System.out.println("userScreenWidth:"+MyGlobal.userScreenWidth);
 		System.out.println("userScreenheight:"+MyGlobal.userScreenHeight);
 		// The crop offset depends on the death pose, so the player stays inside the frame.

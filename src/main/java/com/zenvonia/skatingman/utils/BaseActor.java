@@ -51,8 +51,8 @@ public class BaseActor extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
 		// physics units to pixels, centred on the body
-		Vector2 position = new Vector2(body.getPosition().x * Constants.RATE - (float) this.width / 2,
-				body.getPosition().y * Constants.RATE - (float) this.height / 2);
+		Vector2 position = new Vector2(body.getPosition().x * Constants.RATE - width / 2,
+				body.getPosition().y * Constants.RATE - height / 2);
 		// For example, a body at (2.5, 1) with a 40x60 frame is drawn at (230, 70).
 		batch.draw(anim.getKeyFrame(stateTime, true), position.x, position.y, width, height);
 	}

@@ -38,7 +38,7 @@ public class GameWorld {
 		// The camera measures in world units at 100 pixels each, matching BaseActor; a viewport
 		// 800 pixels wide gives 8 units.
 		box2dCamera.setToOrtho(false,
-				(float) Constants.VIEWPORT_WIDTH / Constants.RATE, (float) Constants.VIEWPORT_HEIGHT / Constants.RATE);
+				Constants.VIEWPORT_WIDTH / Constants.RATE, Constants.VIEWPORT_HEIGHT / Constants.RATE);
 		System.out.println("initWorld");
 	}
 

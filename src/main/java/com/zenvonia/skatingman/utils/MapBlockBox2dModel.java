@@ -301,8 +301,6 @@ public class MapBlockBox2dModel {
 				map_block_body.setGravityScale(0.9f);
 				System.out.println("\ufffd\ufffd\u0370\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
 			}
-			if (startMove) {
-			}
 		}
 	}
 

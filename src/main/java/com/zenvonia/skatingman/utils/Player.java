@@ -1081,10 +1081,10 @@ if (state==statement.REAL_UPHILL_SPEED_UP) {
 		{
 			if(actor_body.getAngle()>=0.05f)
 			{
-				actor_body.setAngularVelocity((float)(-5));
+				actor_body.setAngularVelocity(-5);
 			}else if(actor_body.getAngle()<=-0.05f)
 			{
-				actor_body.setAngularVelocity((float)(5));
+				actor_body.setAngularVelocity(5);
 			}else {
 				actor_body.setAngularVelocity(0);
 				actor_body.setTransform(actor_body.getPosition(), 0f);

@@ -37,7 +37,7 @@ public class PlayerBox2dModel{
 		super();
 		// Converts the level's pixel start to meters and shifts it 0.14 m right. For example,
 		// start (300, 120) gives (3.14, 1.2).
-		initX = Level.initPlayerPos.x/Constants.RATE + (float)0.14;
+		initX = Level.initPlayerPos.x/Constants.RATE + 0.14f;
 		initY = Level.initPlayerPos.y/Constants.RATE;
 		init(world_);
 	}

@@ -36,8 +36,6 @@ public class BaseDialog extends Group {
 	}
 
 	public void show(float time) {
-		float dialogWidth = getWidth();
-		float dialogHeight = getHeight();
 		System.out.println("Class" + this.getClass());
 
 		mainGroup.setVisible(true);

@@ -316,10 +316,6 @@ public class DailyDialog extends BaseDialog {
 		
 		imgs[0].setPosition(20, 25);
 		imgs[5].setPosition(0, 25);
-		Label.LabelStyle zibanStyle = new Label.LabelStyle(MyGlobal.bitmapFont,
-				Color.ORANGE);
-
-		imgs[5].setPosition(0, 25);
 		days[6].setText("7 days");
 
 		// Two rows: four slots at y 230 and three at y 78, mostly 150 apart.

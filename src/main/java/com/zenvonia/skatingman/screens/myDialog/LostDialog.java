@@ -62,8 +62,8 @@ public class LostDialog extends BaseDialog {
 	int capture_h = 0;
 	
 	Image daoju; //道具
-	int capWidth = (int) (400);
-	int capHeight = (int) (240);
+	int capWidth = 400;
+	int capHeight = 240;
 	
 	float showtime = 0;
 	Image lost;//哎呀

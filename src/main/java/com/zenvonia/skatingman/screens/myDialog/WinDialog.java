@@ -217,7 +217,7 @@ public class WinDialog extends BaseDialog {
 				System.out.println("\ufffd\ufffd\u0461\ufffd\u063d\ufffd\ufffd\ufffd");
 				MyGlobal.gameScreenIsDisposed=true;
 				
-				shadeOut(localStage, 0.3f, "SelectLevelScreen");;
+				shadeOut(localStage, 0.3f, "SelectLevelScreen");
 				
 				MySoundHandle.getInstance().StopBGM2();
 				MySoundHandle.getInstance().PlayBGM1();
@@ -273,7 +273,7 @@ public class WinDialog extends BaseDialog {
 						MyGlobal.nextScreen=Constants.NextScreen.Game_Screen;
 						MyGlobal.nextGameMethod=true;
 						MyGlobal.gameScreenIsDisposed=true;
-						shadeOut(localStage, 0.3f, "LoadingScreen");;
+						shadeOut(localStage, 0.3f, "LoadingScreen");
 						// This blocks a second tap during the fade, which would otherwise deduct
 						// power again.
 						nextButton.setTouchable(Touchable.disabled);

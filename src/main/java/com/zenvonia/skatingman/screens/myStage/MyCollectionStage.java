@@ -410,7 +410,6 @@ public class MyCollectionStage extends MyBaseStage {
 	    	 int index=i;
 	    	 final MyImage image=get[i];
 	    	 final MyImage goldImage=gold[i];
-	    	 final Group cellGroup= achGroup;
 	    	 final Group littleGroup=achGroups[i];
 	    	 image.setVisible(false);
 	    	 if (culNum[index] >=totalNum[index])
@@ -665,8 +664,6 @@ public class MyCollectionStage extends MyBaseStage {
 		reward[1]=Integer.parseInt(MyGlobal.achieventmentInfo[index+1][4]);
 		reward[2]=Integer.parseInt(MyGlobal.achieventmentInfo[index+1][6]);
 
-		int preCoinNum=MyGlobal.totalCoinNum;
-		int endCoinNum=reward[level];
 		// targetCoinNum and totalCoinNum both end at the old total plus this tier's reward before
 		// writeCoin stores it.
 		MyGlobal.targetCoinNum=MyGlobal.totalCoinNum+reward[level];

@@ -204,7 +204,7 @@ public class MyGameStage extends MyBaseStage {
 
 
         //在终点后创建 蛋糕　＆　烟花
-        endPos.y -= -1.5;
+        endPos.y += 1.5;
 
         System.out.println("endPos:~:" + endPos);
         Vector2 vector = new Vector2(endPos.x, endPos.y);
@@ -455,14 +455,11 @@ public class MyGameStage extends MyBaseStage {
         }
 
         float x2 = player.getBodyPos().x * Constants.RATE;
-        float y1 = player.getBodyPos().y;
 
 
-        float x5 = x1 * 175;
-        x4 = x5;
+        x4 = x1 * 175;
 
-        float x6 = x1 * 25;
-        x3 = x6;
+        x3 = x1 * 25;
 
         // In the last scene x3 and x4 are still refreshed, but nothing is repositioned, so the
         // background stays where it is.
@@ -471,16 +468,12 @@ public class MyGameStage extends MyBaseStage {
         }
 
 
-            float y5 = (player.getBodyPos().y - playerBox2dModel.initY) / 2;
-
-            float y6 = (player.getBodyPos().y - playerBox2dModel.initY) / 2;
-
         // While falling, y3 and y4 keep their last values, so the background does not follow
         // vertically.
         if (!MyGlobal.fallScence) {
-            y4 = y5 * 175 + bgInitY1;
+            y4 = (player.getBodyPos().y - playerBox2dModel.initY) / 2 * 175 + bgInitY1;
 
-            y3 = y6 * 25 + bgInitY2;
+            y3 = (player.getBodyPos().y - playerBox2dModel.initY) / 2 * 25 + bgInitY2;
         }
 
 
@@ -488,27 +481,19 @@ public class MyGameStage extends MyBaseStage {
         // pixel x minus 100, its counter moves it 5400 px ahead, past its partner. It moves at
         // most one step per frame. Example: x4 = 0, bgNum1 = 0 and player at 2900 px gives 2700 <
         // 2800, so bgNum1 becomes 1 and the image is placed at 5100.
-        float bdArg1 = x4 + bgNum1 * 5400 + 2700;
-        float bdArg2 = x2 + 200 - 300;
-        if (bdArg1 < bdArg2) {
+        if (x4 + bgNum1 * 5400 + 2700 < x2 + 200 - 300) {
             bgNum1++;
         }
 
-        float bdArgg1 = x4 + bgNum2 * 5400 + 2700 + 2700;
-        float bdArgg2 = x2 + 200 - 300;
-        if (bdArgg1 < bdArgg2) {
+        if (x4 + bgNum2 * 5400 + 2700 + 2700 < x2 + 200 - 300) {
             bgNum2++;
         }
 
-        float bdArggg1 = x3 + bgNum3 * 5400 + 2700;
-        float bdArggg2 = x2 + 200 - 300;
-        if (bdArggg1 < bdArggg2) {
+        if (x3 + bgNum3 * 5400 + 2700 < x2 + 200 - 300) {
             bgNum3++;
         }
 
-        float bdArgggg1 = x3 + bgNum4 * 5400 + 2700 + 2700;
-        float bdArgggg2 = x2 + 200 - 300;
-        if (bdArgggg1 < bdArgggg2) {
+        if (x3 + bgNum4 * 5400 + 2700 + 2700 < x2 + 200 - 300) {
             bgNum4++;
         }
 

@@ -489,7 +489,6 @@ public class MyStartStage extends MyBaseStage {
 		// Stage.act() forwards the frame delta to act(float), so the cloud and countdown updates
 		// below also run through this call.
 		super.act();
-        boolean showTimeSale = MyGlobal.showTimeSale;
 	}
 
 

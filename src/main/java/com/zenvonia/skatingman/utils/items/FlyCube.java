@@ -1,6 +1,5 @@
 package com.zenvonia.skatingman.utils.items;
 
-import android.R;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -18,7 +17,6 @@ public class FlyCube extends Actor {
 	public Body item_body;
 
 	public int ID;
-	public R.string name;
 	protected FlyCubeBox2dModel flyCubeBox2dModel;
 	protected float stateTime;
 	

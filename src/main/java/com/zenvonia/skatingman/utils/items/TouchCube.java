@@ -1,6 +1,5 @@
 package com.zenvonia.skatingman.utils.items;
 
-import android.R;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -30,7 +29,6 @@ public class TouchCube extends Actor{
 	private boolean isHiden = Boolean.FALSE;
 	public int ID;//记录解析获得的道具的唯一标识，等同于CubeType
     public Body item_body;
-    public R.string name;
 
 	public TouchCube(Vector2 pos , int cubeID){
 		init(pos,cubeID);
