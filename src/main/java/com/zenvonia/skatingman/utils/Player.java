@@ -142,8 +142,8 @@ public class Player extends Actor {
 		// This is the ratio of real screen pixels to the viewport. For example, a 1600 by 960
 		// screen against an 800 by 480 viewport gives (2, 2).
 		this.scaleCausedByScreen=new Vector2((float)ScreenWidth/Constants.VIEWPORT_WIDTH, (float)ScreenHeight/Constants.VIEWPORT_HEIGHT);
-		this.width = width=60;
-		this.height= height=100;
+		this.width = 60;
+		this.height= 100;
 		state=statement.LEVEL_FORWARD;
 		starsNum=0;
 

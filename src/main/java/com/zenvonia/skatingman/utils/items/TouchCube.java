@@ -26,7 +26,7 @@ public class TouchCube extends Actor{
 	protected Animation<TextureRegion> anim;
 	protected float stateTime;
 	protected TouchCubeBox2dModel touchCubeBox2dModel;
-	private boolean isHiden = Boolean.FALSE;
+	private boolean isHiden = false;
 	public int ID;//记录解析获得的道具的唯一标识，等同于CubeType
     public Body item_body;
 
@@ -273,7 +273,7 @@ public class TouchCube extends Actor{
      * This only stops drawing; the sensor body stays in the world.
      */
     public void hide() {
-        this.isHiden = Boolean.TRUE;
+        this.isHiden = true;
     }
 
     @Override
@@ -294,7 +294,7 @@ public class TouchCube extends Actor{
 			}else if(ID ==718 || ID ==717){
         		if(textureRegion!=null)batch.draw(textureRegion,getX(), getY());
 			} else{
-				batch.draw(anim.getKeyFrame(stateTime, Boolean.TRUE), getX(), getY());
+				batch.draw(anim.getKeyFrame(stateTime, true), getX(), getY());
 			}
         }
 
