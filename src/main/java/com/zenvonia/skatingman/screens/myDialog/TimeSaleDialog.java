@@ -36,7 +36,7 @@ public class TimeSaleDialog extends BaseDialog {
 	Image countDibanImage;
 	Label countLabel;
 	Group soundGroup=new Group(),musicGroup = new Group();
-	public boolean showSetting=false;
+	public boolean showTimeSaleDialog=false;
 	private Group[] goods = new Group[4];
 	Image[] dikuang = new Image[4];
 	Image[] light1 = new Image[4];
@@ -251,14 +251,14 @@ public class TimeSaleDialog extends BaseDialog {
 	@Override
 	public void show(float time) {
 		super.show(time);
-		showSetting=true;
+		showTimeSaleDialog=true;
 		mengban.setVisible(true);
 	}
 
 	@Override
 	public void hide(float time) {
 		super.hide(time);
-		showSetting=false;
+		showTimeSaleDialog=false;
 		mengban.setVisible(false);
 	}
 
