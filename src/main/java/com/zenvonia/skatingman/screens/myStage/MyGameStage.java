@@ -471,9 +471,11 @@ public class MyGameStage extends MyBaseStage {
         // While falling, y3 and y4 keep their last values, so the background does not follow
         // vertically.
         if (!MyGlobal.fallScence) {
-            y4 = (player.getBodyPos().y - playerBox2dModel.initY) / 2 * 175 + bgInitY1;
+            float y1 = (player.getBodyPos().y - playerBox2dModel.initY) / 2;
 
-            y3 = (player.getBodyPos().y - playerBox2dModel.initY) / 2 * 25 + bgInitY2;
+            y4 = y1 * 175 + bgInitY1;
+
+            y3 = y1 * 25 + bgInitY2;
         }
 
 
